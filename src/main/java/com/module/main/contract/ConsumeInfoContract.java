@@ -1,0 +1,16 @@
+package com.module.main.contract;
+
+import com.common.mvp.BasePresenter;
+import com.common.mvp.BaseView;
+
+/**
+ * Neither side declares anything beyond the base interfaces.
+ */
+public interface ConsumeInfoContract {
+    interface View extends BaseView {
+
+    }
+
+    interface Presenter extends BasePresenter {
+    }
+}
