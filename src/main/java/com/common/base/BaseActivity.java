@@ -239,8 +239,9 @@ public class BaseActivity extends RxAppCompatActivity {
             builder.setPositiveButton(getString(R.string.enter), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // Clears the stored login keys and local user rows, closes all tracked
-                    // activities, then opens login.
+                    // Clears the in-memory user, the stored login keys and local user rows,
+                    // closes all tracked activities, then opens login.
+                    user = null;
                     SPUtils.remove(context, "uid");
                     SPUtils.remove(context, "role");
                     SPUtils.remove(context, "SpaceId");

@@ -46,7 +46,7 @@ public class EventMultiAdapter extends BaseQuickAdapter<DeviceBean, BaseViewHold
             }
             helper.setBackgroundRes(R.id.cleaner_item_list_loo_event_img, DeviceUtil.getDeviceImg(item.categoryId, true));
         } else if (item.categoryId == 701 || item.categoryId == 801 || item.categoryId == 1102) {
-            helper.setTextColor(R.id.cleaner_item_list_loo_device_state, 0xFF999999);
+            helper.setTextColor(R.id.cleaner_item_list_loo_event_state, 0xFF999999);
             helper.setText(R.id.cleaner_item_list_loo_event_state, CleanerUtil.getAlarms(item.isHave, "空闲", "占用"));
             helper.setBackgroundRes(R.id.cleaner_item_list_loo_event_img, DeviceUtil.getDeviceImg(item.categoryId, true));
         } else {

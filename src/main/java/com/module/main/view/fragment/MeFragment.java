@@ -20,7 +20,6 @@ import com.module.main.bean.HomeNumberBean;
 import com.module.main.bean.UserBean;
 import com.module.main.contract.MeFragmentContract;
 import com.module.main.presenter.MeFragmentPresenter;
-import com.module.main.view.activity.device.set.FlushSetActivity;
 import com.module.main.view.activity.space.SpaceActivity;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -150,7 +149,7 @@ public class MeFragment extends MVPBaseFragment<MeFragmentPresenter> implements 
         } else if (view.getId() == R.id.me_bt_role) {
             JumpUtil.toActivity(getActivity(), "/user/UserRoleActivity");
         } else if (view.getId() == R.id.me_bt_help) {
-            JumpUtil.toActivity(getActivity(), FlushSetActivity.class);
+            JumpUtil.toActivity(getActivity(), "/user/HelpFeedActivity");
         } else if (view.getId() == R.id.me_bt_set) {
             JumpUtil.toActivity(getActivity(), "/user/SetActivity");
         }

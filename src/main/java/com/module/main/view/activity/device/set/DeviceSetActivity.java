@@ -339,6 +339,7 @@ public class DeviceSetActivity extends MVPBaseActivity<DeviceSetPresenter> imple
             @Override
             public void onMenuClick(Dialog dialog, String contents, int position) {
                 mPresenter.dveiceDel(deviceInfo, position == 1);
+                dialog.dismiss();
             }
         });
         dialog.show();
@@ -358,7 +359,7 @@ public class DeviceSetActivity extends MVPBaseActivity<DeviceSetPresenter> imple
         } else if (v.getId() == R.id.device_set_ba_location) {
             JumpUtil.toActivityForResult(this, DeviceLocationActivity.class, 0, deviceInfo);
         } else if (v.getId() == R.id.device_set_ba_reset_wifi) {
-            JumpUtil.toActivityForResult(this, WifResetActivity.class, 0, deviceInfo);
+            JumpUtil.toActivityForResult(this, WifResetActivity.class, 0, deviceInfo, spaceType);
         } else if (v.getId() == R.id.device_set_ba_linkage) {
             if (deviceInfo.categoryId == 801) {
                 JumpUtil.toActivityForResult(this, LinkageListActivity.class, 0, deviceInfo);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.common.base.BaseAbsActivity;
-import com.common.util.JumpUtil;
+import com.common.bean.DeviceSetInfo;
 import com.module.main.R;
 
 /*
@@ -13,6 +13,8 @@ import com.module.main.R;
  */
 public class WifResetActivity extends BaseAbsActivity {
     private TextView wif_reset_prompt_bt_enter;
+    private DeviceSetInfo deviceInfo;
+    private int spaceType;
 
     @Override
     protected int getLayout() {
@@ -32,13 +34,18 @@ public class WifResetActivity extends BaseAbsActivity {
     @Override
     protected void onClickEvent(View mView) {
         if (mView.getId() == R.id.wif_reset_prompt_bt_enter) {
-            JumpUtil.toActivity(this, WifiSetActivity.class);
+            Intent intent = new Intent(this, WifiSetActivity.class);
+            intent.putExtra("groupId", deviceInfo.groupId);
+            intent.putExtra("spaceType", spaceType);
+            intent.putExtra("codeJson", deviceInfo.deviceNo);
+            startActivity(intent);
             finish();
         }
     }
 
     @Override
     protected void initBundleData(Intent mIntent) {
-
+        deviceInfo = (DeviceSetInfo) mIntent.getSerializableExtra("key_1");
+        spaceType = mIntent.getIntExtra("key_2", 0);
     }
 }
