@@ -18,7 +18,6 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.ContextCompat;
 
 import com.common.R;
 import com.common.app.BaseApplication;
@@ -199,7 +198,7 @@ public class BaseActivity extends RxAppCompatActivity {
             receiver = new ForceOfflineReceiver();
             // Registered on every resume and removed in onPause, so it only listens while in the
             // foreground.
-            ContextCompat.registerReceiver(this, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         }
     }
 

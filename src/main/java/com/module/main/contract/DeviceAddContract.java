@@ -5,6 +5,7 @@ import com.common.mvp.BasePresenter;
 import com.common.mvp.BaseView;
 import com.module.main.bean.DeviceProduct;
 import com.module.main.bean.GateBean;
+import com.module.main.util.DeviceScan;
 
 import java.util.List;
 
@@ -26,5 +27,12 @@ public interface DeviceAddContract {
     }
 
     interface Presenter extends BasePresenter {
+        void getDeviceProduct(int groupId, String deviceNo);
+
+        void getGateList(int groupId);
+
+        void getDeviceInfo(String deviceNo);
+
+        void deviceAdd(DeviceScan deviceSet);
     }
 }

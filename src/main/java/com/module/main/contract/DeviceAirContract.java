@@ -13,5 +13,6 @@ public interface DeviceAirContract {
     }
 
     interface Presenter extends BasePresenter {
+        void getGateList(String deviceNo);
     }
 }

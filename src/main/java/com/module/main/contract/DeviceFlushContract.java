@@ -13,5 +13,6 @@ public interface DeviceFlushContract {
     }
 
     interface Presenter extends BasePresenter {
+        void getFlushInfo(int deviceId);
     }
 }

@@ -3,6 +3,7 @@ package com.module.main.contract;
 import com.common.mvp.BasePresenter;
 import com.common.mvp.BaseView;
 import com.module.main.bean.LinkageListBean;
+import com.module.main.bean.NearLampPar;
 
 import java.util.List;
 
@@ -17,5 +18,8 @@ public interface DeviceLinkageContract {
     }
 
     interface Presenter extends BasePresenter {
+        void getLinkList(int deviceId);
+
+        void linkSet(NearLampPar nearLampPar);
     }
 }

@@ -15,5 +15,6 @@ public interface DeviceLocaContract {
     }
 
     interface Presenter extends BasePresenter {
+        void getRoomLayout(int groupId);
     }
 }

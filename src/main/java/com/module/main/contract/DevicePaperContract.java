@@ -13,5 +13,6 @@ public interface DevicePaperContract {
     }
 
     interface Presenter extends BasePresenter {
+        void getPaperInfo(String deviceNo);
     }
 }

@@ -3,6 +3,7 @@ package com.module.main.contract;
 import com.common.mvp.BasePresenter;
 import com.common.mvp.BaseView;
 import com.module.main.bean.DevicePaperBean;
+import com.module.main.bean.PaperSetPar;
 
 /**
  * The same info callback as DevicePaperContract, plus a no-argument success callback.
@@ -15,5 +16,8 @@ public interface DevicePaperSetContract {
     }
 
     interface Presenter extends BasePresenter {
+        void getPaperInfo(String deviceNo);
+
+        void paperSet(PaperSetPar paperSetPar);
     }
 }

@@ -6,6 +6,7 @@ import com.common.mvp.BaseView;
 import com.module.main.bean.DeviceProduct;
 import com.module.main.bean.DeviceVerify;
 import com.module.main.bean.FlushBean;
+import com.module.main.bean.FlushPar;
 import com.module.main.bean.GateBean;
 
 import java.util.List;
@@ -38,5 +39,20 @@ public interface DeviceSetContract {
     }
 
     interface Presenter extends BasePresenter {
+        void getDeviceInfo(int groupId, String deviceNo);
+
+        void getGateList(int groupId);
+
+        void getDeviceType(String deviceNo);
+
+        void deviceUpdate(DeviceSetInfo deviceSet);
+
+        void getDeviceVerify(String deviceNo);
+
+        void dveiceDel(DeviceSetInfo deviceSet, boolean isClear);
+
+        void getLooInfo(int deviceId);
+
+        void linkSet(FlushPar flushPar);
     }
 }

@@ -1,5 +1,7 @@
 package com.module.main.contract;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.common.mvp.BasePresenter;
 import com.common.mvp.BaseView;
 import com.module.main.bean.LooBean;
@@ -17,5 +19,12 @@ public interface LooContract {
     }
 
     interface Presenter extends BasePresenter {
+        void geiPermissions(FragmentActivity context);
+
+        void getLooInfo(int groupId);
+
+        void setLoo(LooBean looBean);
+
+        void delLoo(int groupId);
     }
 }

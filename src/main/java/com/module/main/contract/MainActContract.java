@@ -1,5 +1,7 @@
 package com.module.main.contract;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.common.mvp.BasePresenter;
 import com.common.mvp.BaseView;
 
@@ -13,5 +15,8 @@ public interface MainActContract {
     }
 
     interface Presenter extends BasePresenter {
+        void geiPermissions(FragmentActivity context);
+
+        void uploadPushToken();
     }
 }

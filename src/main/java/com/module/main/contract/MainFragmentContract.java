@@ -26,5 +26,12 @@ public interface MainFragmentContract {
     }
 
     interface Presenter extends BasePresenter {
+        void getSpaceList(int parentId);
+
+        void addSpace(String id, String name, int floor);
+
+        void getHomeList(int pageIndex);
+
+        void getSearchList(String key);
     }
 }

@@ -17,5 +17,8 @@ public interface MeFragmentContract {
     }
 
     interface Presenter extends BasePresenter {
+        void getUserInfo();
+
+        void getAppletHome();
     }
 }

@@ -12,5 +12,8 @@ public interface SpaceAddContract {
     }
 
     interface Presenter extends BasePresenter {
+        void addSpace(String parentId, String name, String address, String longitude, String latitude);
+
+        void updateSpace(String id, String name, String address, String longitude, String latitude);
     }
 }

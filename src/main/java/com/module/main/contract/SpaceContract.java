@@ -16,5 +16,6 @@ public interface SpaceContract {
     }
 
     interface Presenter extends BasePresenter {
+        void getSpaceList(int parentId);
     }
 }

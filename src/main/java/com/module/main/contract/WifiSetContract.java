@@ -13,5 +13,6 @@ public interface WifiSetContract {
     }
 
     interface Presenter extends BasePresenter {
+        void getDeviceInfo(String deviceNo);
     }
 }

@@ -1,0 +1,38 @@
+package com.module.push.xiaomi;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.xiaomi.mipush.sdk.ErrorCode;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
+
+import java.util.List;
+
+/**
+ * 小米推送: hands the registration id to the listener set by PushInit.
+ */
+public class XMMessageReceiver extends PushMessageReceiver {
+
+    private static xmMessage xmMessage_;
+
+    public interface xmMessage {
+        void getToken(String token);
+    }
+
+    public static void setXmMessage_(xmMessage message) {
+        xmMessage_ = message;
+    }
+
+    @Override
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
+        List<String> arguments = message.getCommandArguments();
+        if (message.getResultCode() == ErrorCode.SUCCESS && arguments != null && !arguments.isEmpty()) {
+            String regId = arguments.get(0);
+            Log.i("XMPush", "get token:" + regId);
+            if (xmMessage_ != null) {
+                xmMessage_.getToken(regId);
+            }
+        }
+    }
+}

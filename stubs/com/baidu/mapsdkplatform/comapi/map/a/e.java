@@ -1,0 +1,22 @@
+/* Stand-in for a Baidu Map SDK internal class, in the shape the project's own com/baidu/mapsdkplatform/comapi/map/a/c.java uses: a small plain replacement. */
+package com.baidu.mapsdkplatform.comapi.map.a;
+
+import com.baidu.mapapi.map.track.TraceOverlay;
+
+/**
+ * Draws a newly added trace overlay through its controller.
+ */
+class e implements Runnable {
+    private final c controller;
+    private final TraceOverlay overlay;
+
+    e(c controller, TraceOverlay overlay) {
+        this.controller = controller;
+        this.overlay = overlay;
+    }
+
+    @Override
+    public void run() {
+        controller.c(overlay);
+    }
+}

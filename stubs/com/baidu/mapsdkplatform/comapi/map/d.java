@@ -1,0 +1,8 @@
+/* Stand-in for a Baidu Map SDK internal class, in the shape the project's own com/baidu/mapsdkplatform/comapi/map/a/c.java uses: a small plain replacement. */
+package com.baidu.mapsdkplatform.comapi.map;
+
+/**
+ * The base map behind a map surface or texture view.
+ */
+public class d {
+}

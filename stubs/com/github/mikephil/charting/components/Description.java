@@ -1,0 +1,8 @@
+/* Stand-in for MPAndroidChart (chart library): a small working replacement written from this app's calls. */
+package com.github.mikephil.charting.components;
+
+/**
+ * The chart's description text.
+ */
+public class Description extends ComponentBase {
+}
