@@ -35,12 +35,12 @@ final class AccountApi {
             f.put("memberId", r.account.getIntValue("id"));
             f.put("content", r.s("FeedbackContent"));
             f.put("phoneNumber", r.s("PhoneNumber"));
-            f.put("createTime", Data.time(System.currentTimeMillis()));
+            f.put("createTime", Data.time(Data.now()));
             Data.arr("feedbacks").add(f);
             return "";
         });
         routes.put("v2/apps/wokeeper/android/update", r -> {
-            JSONObject app = (JSONObject) Data.db.getJSONObject("app").clone();
+            JSONObject app = Data.copy(Data.db.getJSONObject("app"));
             String url = app.getString("downloadUrl");
             app.put("downloadUrl", url.startsWith("http") ? url : r.base + url);
             return app;

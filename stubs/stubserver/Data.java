@@ -5,12 +5,14 @@ package stubserver;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -31,9 +33,9 @@ final class Data {
 
     /** Reads the seed, turns its relative times into times of now, and fills each device from the defaults. */
     static void load(String file) throws IOException {
-        db = JSON.parseObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+        db = JSON.parseObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8), Feature.OrderedField);
         seq = maxId(db);
-        long now = System.currentTimeMillis();
+        long now = now();
         for (JSONObject d : list("devices")) {
             withDefaults(d);
         }
@@ -58,16 +60,16 @@ final class Data {
     /** The default fields of every device, then those of its category, under what the device has. */
     static JSONObject withDefaults(JSONObject d) {
         JSONObject defaults = db.getJSONObject("deviceDefaults");
-        JSONObject all = (JSONObject) JSON.parse(defaults.getJSONObject("all").toJSONString());
+        JSONObject all = copy(defaults.getJSONObject("all"));
         JSONObject own = defaults.getJSONObject(d.getString("categoryId"));
         if (own != null) {
-            all.putAll((JSONObject) JSON.parse(own.toJSONString()));
+            all.putAll(copy(own));
         }
         for (Map.Entry<String, Object> e : all.entrySet()) {
             d.putIfAbsent(e.getKey(), e.getValue());
         }
         if (d.containsKey("config")) {
-            d.putIfAbsent("factoryConfig", JSON.parse(d.getJSONObject("config").toJSONString()));
+            d.putIfAbsent("factoryConfig", copy(d.getJSONObject("config")));
         }
         if (!d.containsKey("deviceTypeNo")) {
             JSONObject p = product(d.getString("deviceNo"));
@@ -76,9 +78,19 @@ final class Data {
         return d;
     }
 
+    /** A deep copy that keeps the order of the fields. */
+    static JSONObject copy(JSONObject o) {
+        return JSON.parseObject(o.toJSONString(), Feature.OrderedField);
+    }
+
     private static void stamp(JSONObject o, String field, long time) {
         o.put("time", time);
         o.put(field, time(time));
+    }
+
+    /** The wall clock, read through java.time: Robolectric rewrites System.currentTimeMillis() in the sandbox. */
+    static long now() {
+        return Instant.now().toEpochMilli();
     }
 
     static String time(long millis) {
@@ -190,7 +202,7 @@ final class Data {
     /** SpaceBean.SpacesBean / ExpandableMode fields. */
     static JSONObject spaceOut(JSONObject s) {
         int id = s.getIntValue("id");
-        JSONObject o = (JSONObject) JSON.parse(s.toJSONString());
+        JSONObject o = copy(s);
         o.put("roomCount", groupsUnder(id).size());
         o.put("floorCount", children(id).size());
         o.put("layer", path(id));

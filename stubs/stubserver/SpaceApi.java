@@ -2,7 +2,6 @@
    rooms and compartments, and the home lists of both roles, answered from and written to the seed data. */
 package stubserver;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -109,7 +108,7 @@ final class SpaceApi {
 
         routes.put("washroom/getwashroominfo", r -> {
             JSONObject g = group(r);
-            JSONObject o = (JSONObject) JSON.parse(g.toJSONString());
+            JSONObject o = Data.copy(g);
             o.put("spaceName", Data.path(g.getIntValue("spaceId")));
             return o;
         });
@@ -410,7 +409,7 @@ final class SpaceApi {
                             {"ch2o", "mg/m³"}, {"hum", "%"}, {"tem", "℃"}};
                     for (String[] u : units) {
                         JSONObject v = new JSONObject();
-                        v.put("value", u[0].equals("ch2o") ? air.getDoubleValue(u[0]) : Math.round(air.getDoubleValue(u[0])));
+                        v.put("value", u[0].equals("ch2o") ? (Object) air.getDoubleValue(u[0]) : (Object) Math.round(air.getDoubleValue(u[0])));
                         v.put("unit", u[1]);
                         o.put(u[0], v);
                     }

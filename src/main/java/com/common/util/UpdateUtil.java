@@ -28,7 +28,7 @@ public class UpdateUtil {
     public void update(Context context) {
         this.context = context;
         XUpdate.newBuild(context)
-                .updateUrl("https://iot.example/api/v2/Apps/WoKeeper/Android/Update")
+                .updateUrl(System.getProperty("update.host", "https://iot.example/api/") + "v2/Apps/WoKeeper/Android/Update")
                 .supportBackgroundUpdate(true)
                 .updateParser(new CustomUpdateParser())
                 .promptThemeColor(context.getResources().getColor(R.color.color_main))
@@ -46,7 +46,7 @@ public class UpdateUtil {
         // offered again from the settings page.
         UpdateUtils.saveIgnoreVersion(context, "");
         XUpdate.newBuild(context)
-                .updateUrl("https://iot.example/api/v2/Apps/WoKeeper/Android/Update")
+                .updateUrl(System.getProperty("update.host", "https://iot.example/api/") + "v2/Apps/WoKeeper/Android/Update")
                 .supportBackgroundUpdate(true)
                 .updateParser(new CustomUpdateParser())
                 .promptThemeColor(context.getResources().getColor(R.color.color_main))

@@ -6,7 +6,7 @@ package com.common.http.url;
  */
 public class ApiUrl {
     /*API域名*/
-    public static final String API_HOST_URL = "https://service.example/api/";
+    public static final String API_HOST_URL = System.getProperty("api.host", "https://service.example/api/");
 
     /*获取用户信息*/
     public static final String USER_INFO = "Member/GetMember";
