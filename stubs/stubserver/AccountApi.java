@@ -112,10 +112,10 @@ final class AccountApi {
         return o;
     }
 
-    /** UserBean. */
+    /** UserBean, and the push tokens the app uploaded. */
     private static Object member(JSONObject a) {
         return Data.pick(a, "id", "accountName", "memberNickname", "memberName", "phoneNumber", "email", "photo",
-                "remark", "roleId", "roleName");
+                "remark", "roleId", "roleName", "pushToken", "manufacturer", "manufacturerToken");
     }
 
     /** Profile fields and, as the file part "Photo", a new avatar; answers the stored picture's URL. */

@@ -11,6 +11,7 @@ import java.util.List;
  * Provisions the device on the access point given by SSID, BSSID and password. With no radio
  * here, the device's answer is made directly: one successful result whose BSSID is the one given
  * and whose address is the loopback address. An interrupted task gives one cancelled result.
+ * A password that no WPA network takes (1 to 7 characters) gives one unsuccessful result.
  * An empty SSID or a BSSID that is not 6 bytes is refused.
  */
 public class EsptouchTask implements IEsptouchTask {
@@ -55,6 +56,10 @@ public class EsptouchTask implements IEsptouchTask {
         List<IEsptouchResult> results = new ArrayList<>();
         if (interrupted) {
             results.add(new Result(false, true, null, null));
+            return results;
+        }
+        if (apPassword.length > 0 && apPassword.length < 8) {
+            results.add(new Result(false, false, null, null));
             return results;
         }
         Result result = new Result(true, false, bssidString(apBssid), InetAddress.getLoopbackAddress());

@@ -12,7 +12,7 @@ public class LocationBean implements Serializable {
      */
     public String longitude;
     /**
-     * Starts non-null; latitude and longitude stay null until a search pick sets them.
+     * Starts non-null; latitude and longitude stay null until a fix or a search pick sets them.
      */
     public String address = "";
 

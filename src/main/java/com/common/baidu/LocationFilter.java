@@ -44,8 +44,7 @@ public class LocationFilter extends BaseAbsActivity {
             BitmapDescriptorFactory.fromResource(R.mipmap.water_drop);
 
     /**
-     * Result returned to the caller. Address comes from either the device fix or a search pick;
-     * coordinates come only from a search pick.
+     * Result returned to the caller: address and coordinates of the device fix or of a search pick.
      */
     private LocationBean locationBean = new LocationBean();
     private ImageView iv_search;
@@ -276,9 +275,9 @@ public class LocationFilter extends BaseAbsActivity {
             }
             String locationDescribe = Utils.getLocationStr(location, mLocClientOne);
             LogUtils.i(locationDescribe);
-            // Only the address is taken from the device fix; the coordinates in locationBean are
-            // left as they are.
             locationBean.address = Utils.address;
+            locationBean.latitude = location.getLatitude() + "";
+            locationBean.longitude = location.getLongitude() + "";
             if (!TextUtils.isEmpty(locationDescribe)) {
                 sb.append(locationDescribe);
             }
@@ -287,7 +286,7 @@ public class LocationFilter extends BaseAbsActivity {
 
     @Override
     protected void onClickEvent(View view) {
-        // locationBean is returned as it stands, with null coordinates if no place was picked.
+        // locationBean is returned as it stands, with null coordinates if no fix or pick came.
         if (view.getId() == R.id.right_btn) {
             // 返回结果
             JumpUtil.returnResult(this, locationBean);

@@ -1,5 +1,7 @@
 package com.module.main.presenter;
 
+import android.net.Uri;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.common.bean.SpaceBean;
@@ -113,7 +115,7 @@ public class MainFragmentPresenter implements MainFragmentContract.Presenter {
         int id = SPUtils.get("SpaceId", 0);
         // Same endpoint with a name filter and no page index or size. Unlike getHomeList, nothing
         // is cached and search mode is not reset.
-        HttpRequest.getInstance().getAsync("Home/GetHomeList?name=" + key + "&spaceId=" + id, new HttpCallback<BaseResponse<MainBean>>() {
+        HttpRequest.getInstance().getAsync("Home/GetHomeList?name=" + Uri.encode(key) + "&spaceId=" + id, new HttpCallback<BaseResponse<MainBean>>() {
             @Override
             public void onSuccess(BaseResponse<MainBean> response) {
                 if (response.isSuccess()) {

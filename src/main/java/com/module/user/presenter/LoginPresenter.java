@@ -51,10 +51,9 @@ public class LoginPresenter implements LoginContract.Presenter {
                                 // is kept unchanged.
                                 SPUtils.put("role", getRoleType(grants));
 
-                                // getUserInfo is asynchronous, and its success also calls
+                                // getUserInfo is asynchronous; its success saves the user and calls
                                 // view.onSuccess.
                                 getUserInfo();
-                                view.onSuccess();
                             } else {
                                 ViewUtils.showMessage("登录未授权");
                             }

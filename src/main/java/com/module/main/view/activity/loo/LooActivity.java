@@ -220,8 +220,7 @@ public class LooActivity extends MVPBaseActivity<LooPresenter> implements LooCon
             ViewUtils.showMessage(getString(R.string.please_select_washroom_type));
             return;
         }
-        if (loo.groupId == 0 && spaceType == 0) {
-            // Each call appends another 4, because add does not check for an existing entry.
+        if (loo.groupId == 0 && spaceType == 0 && !loo.roomTypes.contains(4)) {
             loo.roomTypes.add(4);
         }
         mPresenter.setLoo(loo);

@@ -102,7 +102,10 @@ public class SpaceManageActivity extends MVPBaseActivity<SpaceAddPresenter> impl
             JumpUtil.toActivity(this, "/common/LocationFilter", 0);
         } else if (v.getId() == R.id.space_tv_creation) {   //完成
             String name = space_add_bt_name.getValue().getText().toString();
-            // Only the address is checked here; the name is taken as shown on the button.
+            if (CheckUtil.checkNull(name)) {
+                ViewUtils.showMessage(getString(R.string.please_enter_name));
+                return;
+            }
             if (TextUtils.isEmpty(locationBean.address)) {
                 ViewUtils.showMessage("请选择项目位置");  //提示
                 return;

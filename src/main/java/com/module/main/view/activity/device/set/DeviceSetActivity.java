@@ -359,7 +359,7 @@ public class DeviceSetActivity extends MVPBaseActivity<DeviceSetPresenter> imple
         } else if (v.getId() == R.id.device_set_ba_location) {
             JumpUtil.toActivityForResult(this, DeviceLocationActivity.class, 0, deviceInfo);
         } else if (v.getId() == R.id.device_set_ba_reset_wifi) {
-            JumpUtil.toActivityForResult(this, WifResetActivity.class, 0, deviceInfo, spaceType);
+            JumpUtil.toActivityForResult(this, WifResetActivity.class, 0, deviceInfo);
         } else if (v.getId() == R.id.device_set_ba_linkage) {
             if (deviceInfo.categoryId == 801) {
                 JumpUtil.toActivityForResult(this, LinkageListActivity.class, 0, deviceInfo);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.common.base.BaseAbsActivity;
-import com.common.bean.DeviceSetInfo;
+import com.common.util.JumpUtil;
 import com.module.main.R;
 
 /*
@@ -13,8 +13,6 @@ import com.module.main.R;
  */
 public class WifResetActivity extends BaseAbsActivity {
     private TextView wif_reset_prompt_bt_enter;
-    private DeviceSetInfo deviceInfo;
-    private int spaceType;
 
     @Override
     protected int getLayout() {
@@ -34,18 +32,13 @@ public class WifResetActivity extends BaseAbsActivity {
     @Override
     protected void onClickEvent(View mView) {
         if (mView.getId() == R.id.wif_reset_prompt_bt_enter) {
-            Intent intent = new Intent(this, WifiSetActivity.class);
-            intent.putExtra("groupId", deviceInfo.groupId);
-            intent.putExtra("spaceType", spaceType);
-            intent.putExtra("codeJson", deviceInfo.deviceNo);
-            startActivity(intent);
+            JumpUtil.toActivity(this, WifiSetActivity.class);
             finish();
         }
     }
 
     @Override
     protected void initBundleData(Intent mIntent) {
-        deviceInfo = (DeviceSetInfo) mIntent.getSerializableExtra("key_1");
-        spaceType = mIntent.getIntExtra("key_2", 0);
+
     }
 }
