@@ -72,7 +72,7 @@ public class DeviceInfoTest {
         }
         device.put("onlineStatus", 0);
         DeviceLampActivity offline = Host.start(DeviceLampActivity.class, lamp.getIntent());
-        Host.idle(1000);
+        assertTrue(Host.await(() -> offline.findViewById(R.id.device_near_lamp_img).getVisibility() == View.VISIBLE));
         Host.click(offline.findViewById(R.id.device_near_lamp_img_red));
         device.put("onlineStatus", 1);
         assertEquals("设备离线，操作无效", ShadowToast.getTextOfLatestToast());
