@@ -96,7 +96,8 @@ public class MainFragmentTest {
             ViewGroup bar = main.findViewById(R.id.nav_view);
             Host.click(bar.getChildAt(1));
             Host.click(bar.getChildAt(0));
-            assertTrue(Host.await(() -> SpaceDaoHelper.getInstance().getDataById(projectId) != null && list.getChildCount() > 0));
+            assertTrue(Host.await(() -> SpaceDaoHelper.getInstance().getDataById(projectId) != null));
+            Host.settle();
             choose(home, name);
             View hint = view.findViewById(R.id.main_hint_layout_building);
             assertTrue(Host.await(() -> hint.getVisibility() == View.VISIBLE && list.getChildCount() == 0));

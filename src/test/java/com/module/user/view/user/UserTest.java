@@ -146,13 +146,16 @@ public class UserTest {
                 throw new AssertionError(e);
             }
         }));
-        Host.idle(200);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View r = list.getChildAt(i);
-            if (content.equals(((TextView) r.findViewById(R.id.user_item_list_report_event_evaluation)).getText().toString())) {
-                assertEquals(View.VISIBLE, r.findViewById(R.id.user_item_list_report_event_state).getVisibility());
+        assertTrue(Host.await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View r = list.getChildAt(i);
+                if (content.equals(((TextView) r.findViewById(R.id.user_item_list_report_event_evaluation)).getText().toString())
+                        && r.findViewById(R.id.user_item_list_report_event_state).getVisibility() != View.VISIBLE) {
+                    return false;
+                }
             }
-        }
+            return true;
+        }));
 
         View picture = page.getWindow().getDecorView().findViewById(R.id.user_item_list_report_iv_pic);
         assertNotNull(picture);

@@ -257,6 +257,7 @@ public class SpaceTest {
         Host.click(((ViewGroup) main.findViewById(R.id.nav_view)).getChildAt(3));
         Host.click(((ViewGroup) main.findViewById(R.id.nav_view)).getChildAt(0));
         assertTrue(Host.await(() -> SpaceDaoHelper.getInstance().getDataById(projectId) != null));
+        Host.settle();
         Host.click(main.findViewById(R.id.left_btn_space));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView choices = popup.getContentView().findViewById(R.id.recyclerView);
