@@ -250,12 +250,14 @@ public class DeviceSetActivity extends MVPBaseActivity<DeviceSetPresenter> imple
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every activity started for a result here uses request code 0. Each one is expected to
-        // return the updated DeviceSetInfo under "key_1".
+        // Request code 0 expects the updated DeviceSetInfo under "key_1". Request code 1 is the
+        // flush settings, which are loaded again from the server.
         if (resultCode == RESULT_OK && requestCode == 0) {
             deviceInfo = (DeviceSetInfo) data.getSerializableExtra("key_1");
             device_set_ba_location.setText(getLocation());
             device_set_ba_linkage.setText(deviceInfo.linkDeviceName);
+        } else if (requestCode == 1) {
+            mPresenter.getLooInfo(deviceInfo.id);
         }
     }
 
@@ -375,7 +377,7 @@ public class DeviceSetActivity extends MVPBaseActivity<DeviceSetPresenter> imple
             } else if (deviceInfo.categoryId == 403) {
                 JumpUtil.toActivity(this, DevicePaperSetActivity.class, deviceInfo);
             } else if (deviceInfo.categoryId == 1401) {
-                JumpUtil.toActivity(this, FlushSetActivity.class, deviceInfo);
+                JumpUtil.toActivityForResult(this, FlushSetActivity.class, 1, deviceInfo);
             }
         } else if (v.getId() == R.id.device_set_ba_restore) {
             // Needs flushBean to have arrived through onSuccess(FlushBean) first.
@@ -383,11 +385,13 @@ public class DeviceSetActivity extends MVPBaseActivity<DeviceSetPresenter> imple
 
             FlushPar flushPar = new FlushPar();
             // The command is addressed to the gateway, and the sub-device entry names the device
-            // itself. The whole flushBean is sent as JSON, not just the changed field.
+            // itself. The whole flushBean is sent as JSON, not just the changed field, and the
+            // flag is cleared once sent.
             flushPar.deviceId = deviceInfo.gatewayId;
             FlushPar.SubDevicesBean subDevicesBean = new FlushPar.SubDevicesBean();
             subDevicesBean.deviceId = deviceInfo.id;
             subDevicesBean.configObjectData = JSON.toJSONString(flushBean);
+            flushBean.ResetToFactory = false;
             flushPar.subDevices.add(subDevicesBean);
 
 
@@ -424,5 +428,6 @@ public class DeviceSetActivity extends MVPBaseActivity<DeviceSetPresenter> imple
 
     @Override
     public void onSuccess() {
+        mPresenter.getLooInfo(deviceInfo.id);
     }
 }

@@ -106,6 +106,7 @@ public class LinkageListActivity extends MVPBaseActivity<DeviceLinkagePresenter>
         bean.deviceId = deviceInfo.id;
         LinkageListBean linkBean = getLink();
         bean.linkId = linkBean == null ? 0 : linkBean.deviceId;
+        bean.linkStatus = deviceInfo.linkStatus;
         par.subDevices.add(bean);
         mPresenter.linkSet(par);
     }

@@ -89,6 +89,16 @@ public class LinkageSetActivity extends MVPBaseActivity<DeviceLinkagePresenter> 
         mPresenter.linkSet(par);
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 0) {
+            deviceInfo = (DeviceSetInfo) data.getSerializableExtra("key_1");
+            list.clear();
+            mPresenter.getLinkList(deviceInfo.id);
+        }
+    }
+
     public void onBack() {
         JumpUtil.returnResult(this, deviceInfo);
     }
@@ -104,7 +114,7 @@ public class LinkageSetActivity extends MVPBaseActivity<DeviceLinkagePresenter> 
         if (mView.getId() == R.id.left_btn) {
             onBack();
         } else if (mView.getId() == R.id.linkage_set_ba_device) {
-            JumpUtil.toActivity(this, LinkageListActivity.class, deviceInfo);
+            JumpUtil.toActivityForResult(this, LinkageListActivity.class, 0, deviceInfo);
         }
     }
 

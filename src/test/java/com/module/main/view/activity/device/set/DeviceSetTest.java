@@ -9,9 +9,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.alibaba.fastjson.JSONObject;
+import com.common.view.button.ButtonSwitch;
 import com.module.main.R;
 import com.module.main.view.activity.device.DeviceLocationActivity;
 import com.module.main.view.activity.device.Ui;
@@ -31,6 +34,15 @@ public class DeviceSetTest {
 
     static JSONObject device(String deviceNo) {
         return (JSONObject) Host.call("Device/GetDeviceSetting?deviceNo=" + deviceNo, null);
+    }
+
+    /** The flush settings that the server holds for the device. */
+    static JSONObject config(int id) {
+        return JSONObject.parseObject((String) Host.call("v2/Device/Config?deviceId=" + id, null));
+    }
+
+    static boolean applied(JSONObject config, String modes, int mode) {
+        return config.getJSONArray(modes).getJSONObject(mode).getBooleanValue("IsApply");
     }
 
     /** The settings of a device, as the washroom detail opens them for its row. */
@@ -139,5 +151,68 @@ public class DeviceSetTest {
         Host.click(reset.findViewById(R.id.wif_reset_prompt_bt_enter));
         WifiSetActivity wifi = Host.next(reset);
         assertTrue(Host.await(() -> wifi.findViewById(R.id.wifi_set_layout_wif).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void theLockSendsTheSavedFlushSettingsAndTheRestoreGoesOutOnce() throws Exception {
+        Host.login("manager", "manager123");
+        DeviceSetActivity flusher = settings("FL140100001");
+        int id = device("FL140100001").getIntValue("id");
+        ToggleButton lock = ((ButtonSwitch) flusher.findViewById(R.id.device_set_bs_switch)).getToggleButton();
+        Host.click(flusher.findViewById(R.id.device_set_ba_parameter));
+        FlushSetActivity flushSet = Host.next(flusher);
+        assertTrue(Host.await(() -> flushSet.findViewById(R.id.flush_set_layout_main).getVisibility() == View.VISIBLE));
+        Host.tap(flushSet, "标准");
+        Host.tap(flushSet, "慢");
+        Host.tap(flushSet, "自定义");
+        ((SeekBar) flushSet.findViewById(R.id.flush_set_progress)).setProgress(75);
+        Host.click(flushSet.findViewById(R.id.flush_set_tv_save));
+        assertTrue(Host.await(flushSet::isFinishing));
+        Host.back(flusher, flushSet);
+        Host.settle();
+        Host.click(lock);
+        assertTrue(Host.await(() -> config(id).getBooleanValue("LockMode") == lock.isChecked()));
+        JSONObject saved = config(id);
+        assertTrue(applied(saved, "FlushingModes", 1) && applied(saved, "ResponseRates", 2) && applied(saved, "DetectModes", 1));
+        assertEquals(75, saved.getJSONArray("DetectModes").getJSONObject(1).getIntValue("DetectDistance"));
+
+        Host.click(flusher.findViewById(R.id.device_set_ba_restore));
+        assertTrue(Host.await(() -> applied(config(id), "FlushingModes", 0)));
+        Host.settle();
+        for (int i = 0; i < 2; i++) {
+            Host.click(lock);
+            assertTrue(Host.await(() -> config(id).getBooleanValue("LockMode") == lock.isChecked()));
+        }
+        assertTrue(applied(config(id), "FlushingModes", 0) && applied(config(id), "DetectModes", 0));
+    }
+
+    @Test
+    public void theLampsLinkageKeepsItsStateAndTheDevicePickedLast() throws Exception {
+        Host.login("manager", "manager123");
+        int lampId = device("LP110200001").getIntValue("id");
+        Host.call("v2/Device/SendSet", "{\"deviceId\":1,\"sendMode\":3,\"subDevices\":[{\"deviceId\":" + lampId + ",\"linkId\":11,\"linkStatus\":1}]}");
+        DeviceSetActivity lamp = settings("LP110200001");
+        Host.click(lamp.findViewById(R.id.device_set_ba_linkage));
+        LinkageSetActivity linkage = Host.next(lamp);
+        ToggleButton on = ((ButtonSwitch) linkage.findViewById(R.id.linkage_set_bs_switch)).getToggleButton();
+        assertTrue(on.isChecked());
+        Host.settle();
+
+        Host.click(linkage.findViewById(R.id.linkage_set_ba_device));
+        LinkageListActivity links = Host.next(linkage);
+        assertTrue(Host.await(() -> Host.screen(links).contains("男卫隔间1")));
+        Host.tap(links, "男卫隔间1");
+        Host.click(links.findViewById(R.id.right_btn));
+        assertTrue(Host.await(links::isFinishing));
+        assertEquals(1, device("LP110200001").getIntValue("linkStatus"));
+        assertEquals("男卫隔间1", device("LP110200001").getString("linkDeviceName"));
+
+        Host.back(linkage, links);
+        Host.settle();
+        Host.click(on);
+        assertTrue(Host.await(() -> device("LP110200001").getIntValue("linkStatus") == 0));
+        Host.click(on);
+        assertTrue(Host.await(() -> device("LP110200001").getIntValue("linkStatus") == 1));
+        assertEquals("男卫隔间1", device("LP110200001").getString("linkDeviceName"));
     }
 }
