@@ -4,6 +4,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.svavo.washroom.Host;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** The stand-in server as the tests see it: raw HTTP calls, as another device would make them, and its records. */
 public final class Server {
 
@@ -28,5 +31,17 @@ public final class Server {
 
     public static JSONArray records(String name) throws Exception {
         return Host.db().getJSONArray(name);
+    }
+
+    /** Marks every open user report handled, as if all were handled elsewhere; answers them, to be opened again. */
+    public static List<JSONObject> handleAllReports() throws Exception {
+        List<JSONObject> open = new ArrayList<>();
+        for (Object r : records("reports")) {
+            if (!((JSONObject) r).getBooleanValue("isHandle")) {
+                open.add((JSONObject) r);
+                ((JSONObject) r).put("isHandle", true);
+            }
+        }
+        return open;
     }
 }

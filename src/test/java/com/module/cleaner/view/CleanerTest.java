@@ -28,6 +28,7 @@ import com.module.cleaner.view.activity.SpaceListActivity;
 import com.module.cleaner.view.fragment.CMeFragment;
 import com.module.cleaner.view.fragment.CMsgFragment;
 import com.module.main.view.activity.MainActivity;
+import com.module.user.Server;
 import com.module.user.view.me.HelpFeedActivity;
 import com.module.user.view.me.SetActivity;
 import com.module.user.view.user.UserActivity;
@@ -223,5 +224,40 @@ public class CleanerTest {
         assertEquals(HelpFeedActivity.class.getName(), opened(main));
         Host.click(me.findViewById(R.id.cleaner_fragment_me_set));
         assertEquals(SetActivity.class.getName(), opened(main));
+    }
+
+    @Test
+    public void meShowsTheReloadedNameAndRole() throws Exception {
+        MainActivity main = Host.login("cleaner", "cleaner123");
+        View me = page(main, 2, CMeFragment.class);
+        JSONObject account = Server.account("cleaner");
+        String name = account.getString("memberName");
+        String role = account.getString("roleName");
+        try {
+            account.put("memberName", name + "芳");
+            account.put("roleName", "领班");
+            page(main, 0, Fragment.class);
+            page(main, 2, CMeFragment.class);
+            assertTrue(Host.await(() -> (name + "芳").equals(text(me, R.id.cleaner_fragment_me_name))));
+            assertEquals("领班", text(me, R.id.cleaner_fragment_me_role));
+        } finally {
+            account.put("memberName", name);
+            account.put("roleName", role);
+        }
+    }
+
+    @Test
+    public void theReportBadgeGoesWhenNoReportIsOpen() throws Exception {
+        MainActivity main = Host.login("cleaner", "cleaner123");
+        View report = page(main, 2, CMeFragment.class).findViewById(R.id.me_bt_report);
+        assertTrue(Host.await(() -> !text(report, R.id.view_bt_arrow_text_red).isEmpty()));
+        List<JSONObject> open = Server.handleAllReports();
+        try {
+            page(main, 0, Fragment.class);
+            page(main, 2, CMeFragment.class);
+            assertTrue(Host.await(() -> text(report, R.id.view_bt_arrow_text_red).isEmpty()));
+        } finally {
+            open.forEach(r -> r.put("isHandle", false));
+        }
     }
 }

@@ -109,17 +109,20 @@ public class CMeFragment extends MVPBaseFragment<MeFragmentPresenter> implements
         user.setPhoneNumber(userBean.phoneNumber);
         user.setPhoto(userBean.photo);
         UserDaoHelper.getInstance().updateData(user);
+        initData();
     }
 
     @Override
     public void onSuccess(HomeNumberBean homeNumberBean) {
-        // A count of 0 or less never calls setTextRed, so any earlier badge text stays.
+        // A count of 0 or less clears any earlier badge text.
         if(homeNumberBean.userEscalation>0){
             // The badge is capped at 99: a count of 150 shows "99".
             if(homeNumberBean.userEscalation>=99){
                 homeNumberBean.userEscalation=99;
             }
             me_bt_report.setTextRed(homeNumberBean.userEscalation+"");
+        }else{
+            me_bt_report.setTextRed("");
         }
     }
 

@@ -105,17 +105,20 @@ public class MeFragment extends MVPBaseFragment<MeFragmentPresenter> implements 
         user.setPhoneNumber(bean.phoneNumber);
         user.setPhoto(bean.photo);
         UserDaoHelper.getInstance().updateData(user);
+        initData();
     }
 
     @Override
     public void onSuccess(HomeNumberBean bean) {
         if (bean.userEscalation > 0) {
-            // Counts of 99 or more show as 99, so 150 shows "99". A count of zero or less leaves
-            // the button text as it was.
+            // Counts of 99 or more show as 99, so 150 shows "99". A count of zero or less clears
+            // the badge.
             if (bean.userEscalation >= 99) {
                 bean.userEscalation = 99;
             }
             me_bt_report.setTextRed("" + bean.userEscalation);
+        } else {
+            me_bt_report.setTextRed("");
         }
     }
 

@@ -51,6 +51,7 @@ public class LooListActivity extends MVPBaseActivity<SpacePresenter> implements 
      */
     @Override
     protected void initView() {
+        toolbar.left_btn.setOnClickListener(this);
         toolbar.setRightBt(R.mipmap.common_ic_add, this);
         recyclerview = findViewById(R.id.recyclerview);
         hint_ct = findViewById(R.id.hint_ct);
@@ -81,7 +82,9 @@ public class LooListActivity extends MVPBaseActivity<SpacePresenter> implements 
 
     @Override
     protected void onClickEvent(View v) {
-        if (v.getId() == R.id.right_btn) {
+        if (v.getId() == R.id.left_btn) {
+            onBackPressed();
+        } else if (v.getId() == R.id.right_btn) {
             // A group id of 0 opens LooActivity to add a new loo. Tapping a row passes that row's
             // group id instead.
             toLoo(building.id, 0);

@@ -250,6 +250,25 @@ public class SpaceTest {
     }
 
     @Test
+    public void theWashroomListGivesItsCountBackByTheArrow() throws Exception {
+        MainActivity main = Host.login("manager", "manager123");
+        String project = "项目" + System.nanoTime() % 100000;
+        Host.call("Space/AddSpace", "{\"parentId\":0,\"spaceName\":\"" + project + "\",\"address\":\"南山\"}");
+        SpaceActivity spaces = projects(main);
+        assertTrue(Host.await(() -> shows(spaces, project)));
+        Host.tap(spaces, project);
+        SpaceInfoActivity info = Host.next(spaces);
+        assertTrue(Host.await(() -> Host.screen(info).contains("南山")));
+        Host.call("WashRoom/AddWashRoom", "{\"washRoomName\":\"大堂卫生间\",\"spaceId\":" + child(0, project).getString("id") + ",\"roomTypes\":[4]}");
+        Host.click(info.findViewById(R.id.space_info_ba_wash));
+        LooListActivity loos = Host.next(info);
+        assertTrue(Host.await(() -> Host.screen(loos).contains("大堂卫生间")));
+        Host.click(loos.findViewById(R.id.left_btn));
+        Host.back(info, loos);
+        assertEquals("1", ((com.common.view.button.ButtonArrow) info.findViewById(R.id.space_info_ba_wash)).getValue().getText().toString());
+    }
+
+    @Test
     public void newBuildingFromTheEmptyHomePage() throws Exception {
         MainActivity main = Host.login("manager", "manager123");
         String project = "项目" + System.nanoTime() % 100000;
