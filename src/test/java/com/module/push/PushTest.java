@@ -6,10 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.common.util.SPUtils;
+import com.module.cleaner.view.fragment.CMsgFragment;
+import com.module.main.Api;
+import com.module.main.view.activity.MainActivity;
 import com.module.push.getui.GTPushService;
 import com.module.push.oppo.OPMessageService;
 import com.module.push.oppo.OPPushMessageService;
@@ -77,5 +83,25 @@ public class PushTest {
                 assertTrue((String) phone[0], Host.await(() -> !SPUtils.get("PUSH_TOKEN", "").isEmpty()));
             }
         }
+    }
+
+    @Test
+    public void getuiHandsOverItsClientIdAndMainUploadsIt() {
+        ShadowBuild.setManufacturer("HUAWEI");
+        SPUtils.put("privacy", true);
+        Host.login("cleaner", "cleaner123");
+        String clientId = SPUtils.get("GT_TOKEN", "");
+        assertFalse(clientId.isEmpty());
+        assertTrue(Host.await(() -> clientId.equals(member().getString("pushToken"))));
+    }
+
+    @Test
+    public void aNoticeOpenedOnAColdStartShowsThePendingNotices() {
+        Host.login("cleaner", "cleaner123");
+        int buildings = ((JSONObject) Host.call("Message/GetCleanMessage?pageIndex=1&pageSize=10", null)).getJSONArray("data").size();
+        Intent notice = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("action", "MsgFragment");
+        MainActivity cleaner = Host.start(MainActivity.class, notice);
+        RecyclerView list = Api.page(cleaner, CMsgFragment.class).getView().findViewById(com.module.cleaner.R.id.cleaner_fragment_msg_lrv);
+        assertTrue(buildings > 0 && Host.await(() -> list.getChildCount() == buildings));
     }
 }

@@ -77,6 +77,7 @@ public class CMsgFragment extends MVPBaseFragment<MsgFragmentPresenter> implemen
                 mPresenter.getNoticeList(pageIndex);
             }
         });
+        mPresenter.getNoticeList(pageIndex);
     }
 
     @Override
