@@ -2,7 +2,6 @@
 package me.sugarkawhi.bottomnavigationbar;
 
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -17,9 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A row of equal tabs, each with an icon, a text and a badge. The selected tab shows its selected
- * icon and text colour. Tapping a tab selects it; a change of the selected tab is reported to the
- * IBnbItemSelectListener.
+ * A row of equal tabs, each with an icon and a text (the entities' badge numbers are not drawn).
+ * The selected tab shows its selected icon and text colour. Tapping a tab selects it; a change of
+ * the selected tab is reported to the IBnbItemSelectListener.
  */
 public class BottomNavigationBar extends LinearLayout {
 
@@ -97,24 +96,6 @@ public class BottomNavigationBar extends LinearLayout {
         tab.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
-        if (entity.getBadgeNum() > 0) {
-            TextView badge = new TextView(context);
-            badge.setText(entity.getBadgeNum() > 99 ? "99+" : String.valueOf(entity.getBadgeNum()));
-            badge.setTextColor(0xFFFFFFFF);
-            badge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
-            badge.setGravity(Gravity.CENTER);
-            badge.setMinWidth(dp(16));
-            badge.setPadding(dp(3), 0, dp(3), 0);
-            GradientDrawable background = new GradientDrawable();
-            background.setColor(0xFFFF3B30);
-            background.setCornerRadius(dp(8));
-            badge.setBackground(background);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    dp(16), Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-            params.leftMargin = dp(22);
-            params.topMargin = dp(2);
-            tab.addView(badge, params);
-        }
         icons.add(icon);
         texts.add(text);
         return tab;

@@ -2,8 +2,7 @@
 package me.sugarkawhi.bottomnavigationbar;
 
 /**
- * One tab of the bar: its text, the icons when not selected and selected, and the badge number
- * (shown when above 0).
+ * One tab of the bar: its text, the icons when not selected and selected, and the badge number.
  */
 public class BottomNavigationEntity {
 
@@ -29,9 +28,5 @@ public class BottomNavigationEntity {
 
     public int getSelectIconRes() {
         return selectIconRes;
-    }
-
-    public int getBadgeNum() {
-        return badgeNum;
     }
 }
