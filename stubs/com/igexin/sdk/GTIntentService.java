@@ -11,7 +11,7 @@ import android.os.IBinder;
  */
 public abstract class GTIntentService extends Service {
 
-    public abstract void onReceiveClientId(Context context, String clientid);
+    public abstract void onReceiveClientId(Context context, String clientId);
 
     @Override
     public IBinder onBind(Intent intent) {

@@ -11,7 +11,7 @@ import com.igexin.sdk.GTIntentService;
 public class GTMessageService extends GTIntentService {
 
     @Override
-    public void onReceiveClientId(Context context, String clientid) {
-        SPUtils.put("GT_TOKEN", clientid);
+    public void onReceiveClientId(Context context, String clientId) {
+        SPUtils.put("GT_TOKEN", clientId);
     }
 }
