@@ -118,7 +118,7 @@ public class UserTest {
 
         View refresh = page.findViewById(R.id.user_report_refreshLayout);
         Host.drag(refresh, 400);
-        Host.idle(1000);
+        Host.settle();
         assertEquals(total, list.getAdapter().getItemCount());
         list.scrollToPosition(total - 1);
         Host.idle(100);
