@@ -35,13 +35,17 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -259,6 +263,42 @@ public final class Host {
             throw new AssertionError(path + ": " + answer.getString("message"));
         }
         return answer.get("data");
+    }
+
+    /**
+     * Has the server answer the path (in lower case, below /api/) with what reply makes of the request's parameters,
+     * as a backend that answers otherwise would, or with a server error where reply throws; until the undo runs.
+     */
+    public static Runnable answer(String path, Function<Map<String, Object>, Object> reply) {
+        Map<String, Object> routes = ReflectionHelpers.getStaticField(stubserver.ApiServer.class, "ROUTES");
+        Class<?> route = ReflectionHelpers.loadClass(Host.class.getClassLoader(), "stubserver.ApiServer$Route");
+        Object old = routes.put(path, Proxy.newProxyInstance(route.getClassLoader(), new Class<?>[]{route},
+                (proxy, method, args) -> reply.apply(ReflectionHelpers.getField(args[0], "p"))));
+        return () -> routes.put(path, old);
+    }
+
+    /** A reply that fails, as a request to a backend that is down does. */
+    public static Object down(Map<String, Object> request) {
+        throw new IllegalStateException("down");
+    }
+
+    /** The page numbers that two pulls for more on the layout ask the path for, when the server fails the first. */
+    public static List<Object> pagesAskedAfterAFailure(View layout, String path) {
+        List<Object> asked = new CopyOnWriteArrayList<>();
+        Runnable undo = answer(path, p -> {
+            asked.add(p.get("pageIndex"));
+            return asked.size() == 1 ? down(p) : JSON.parseObject("{\"data\":[]}");
+        });
+        try {
+            drag(layout, -400);
+            settle();
+            drag(layout, -400);
+            await(() -> asked.size() == 2);
+            settle();
+        } finally {
+            undo.run();
+        }
+        return asked;
     }
 
     /** The stand-in server's records, for what it keeps but does not answer. */

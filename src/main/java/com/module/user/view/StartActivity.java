@@ -31,6 +31,10 @@ public class StartActivity extends BaseAbsActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The user may have left the screen during the delay.
+                if (isFinishing()) {
+                    return;
+                }
                 if (SPUtils.get("privacy", false)) {
                     toActivity();
                 } else {

@@ -90,15 +90,15 @@ public class SetActivity extends BaseAbsActivity {
                     ActivityUtil.getInstance().removeAll();
                     JumpUtil.toActivity(SetActivity.this, "/user/LoginActivity");
                 } else {
-                    // On a rejected or failed request the screen stays open, but the local login
-                    // data is already gone.
+                    // On a rejected request, as on a failed one, the screen stays open with the
+                    // message, but the local login data is already gone.
                     ViewUtils.showMessage("退出登录失败，请稍后再试");
                 }
             }
 
             @Override
             public void onError(String msg) {
-
+                ViewUtils.showMessage("退出登录失败，请稍后再试");
             }
         }, this, true);
     }

@@ -178,7 +178,7 @@ public class UserActivity extends MVPBaseActivity<UserPresenter> implements User
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showMessage("图片压缩失败");
                     }
                 }).launch();    //启动压缩
     }

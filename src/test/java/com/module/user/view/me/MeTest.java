@@ -54,6 +54,16 @@ public class MeTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
         assertEquals(uid, (int) SPUtils.get("uid", 0));
 
+        Runnable up = Host.answer("member/uploadpushtoken", Host::down);
+        try {
+            Host.click(set.findViewById(R.id.set_bt_exit));
+            ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+            assertTrue(Host.await(() -> ShadowToast.showedToast("退出登录失败，请稍后再试")));
+            assertFalse(set.isFinishing());
+        } finally {
+            up.run();
+        }
+
         Host.click(set.findViewById(R.id.set_bt_exit));
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         assertTrue(Host.await(() -> set.isFinishing()));
