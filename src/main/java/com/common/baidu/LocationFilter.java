@@ -114,6 +114,10 @@ public class LocationFilter extends BaseAbsActivity {
             return;
         }
         SuggestionResult.SuggestionInfo suggestionInfo = data.getParcelableExtra("key_1");
+        // A suggestion without a point, such as a whole city, gives no place to show or return.
+        if (suggestionInfo.getPt() == null) {
+            return;
+        }
         // Removes every overlay, including the blue device marker, so only the picked place's drop
         // is shown.
         mBaiduMap.clear();
@@ -224,6 +228,8 @@ public class LocationFilter extends BaseAbsActivity {
         // Locating stops first, then overlays are cleared, and the view is destroyed last.
         stopOneLocaton();
         mBitmapRed.recycle();
+        mBitmapBlue.recycle();
+        mBitmapDescWaterDrop.recycle();
         mBaiduMap.clear();
         mMapView.onDestroy();
     }
@@ -234,8 +240,11 @@ public class LocationFilter extends BaseAbsActivity {
     private BDAbstractLocationListener oneLocationListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // A fix that arrives before initData has assigned mBaiduMap is dropped.
-            if (location == null || mBaiduMap == null) {
+            // A fix that arrives before initData has assigned mBaiduMap is dropped, and so is a failed
+            // one, whose coordinates are not a position.
+            if (location == null || mBaiduMap == null || location.getLocType() == BDLocation.TypeServerError
+                    || location.getLocType() == BDLocation.TypeNetWorkException
+                    || location.getLocType() == BDLocation.TypeCriteriaException) {
                 return;
             }
             LatLng latlng = new LatLng(location.getLatitude(), location.getLongitude());

@@ -127,7 +127,8 @@ public class BaseActivity extends RxAppCompatActivity {
     public void showLoginDialog() {
         //展示等待对话框
         if (context != null) {
-            // Each show call replaces mDialog, so dismissDialog only reaches the latest dialog.
+            // Each show call closes the dialog before it, since mDialog only holds the latest one.
+            dismissDialog();
             mDialog = new WaitingDialog(context, getString(R.string.in_the_login));
             mDialog.show();
         }
@@ -144,6 +145,7 @@ public class BaseActivity extends RxAppCompatActivity {
     public void showDialog() {
         //展示等待对话框
         if (context != null) {
+            dismissDialog();
             mDialog = new WaitingDialog(context, getString(R.string.loading));
             mDialog.show();
         }
@@ -152,6 +154,7 @@ public class BaseActivity extends RxAppCompatActivity {
     public void showDialog(String text) {
         //展示等待对话框
         if (context != null) {
+            dismissDialog();
             mDialog = new WaitingDialog(context, text);
             mDialog.show();
         }

@@ -62,6 +62,8 @@ public class WifiUtil {
         if (null == wm) return null;
         // 已经配置了的网络列表
         List<WifiConfiguration> conn = wm.getConfiguredNetworks();
+        // Null while Wi-Fi is off.
+        if (null == conn) return null;
         for (WifiConfiguration cur : conn) {
             // Configured networks store the SSID wrapped in double quotes, so the plain name is
             // quoted before comparing.
@@ -82,7 +84,7 @@ public class WifiUtil {
                 if (Build.VERSION.SDK_INT >= 29) {//安卓10连接方式
                     LogUtils.i("安卓10");
                     WifiNetworkSpecifier specifier = new WifiNetworkSpecifier.Builder()
-                            .setSsidPattern(new PatternMatcher(wifiName, PatternMatcher.PATTERN_PREFIX))
+                            .setSsidPattern(new PatternMatcher(wifiName, PatternMatcher.PATTERN_LITERAL))
                             .setWpa2Passphrase(wifiPassword)
                             .build();
                     NetworkRequest request = new NetworkRequest.Builder()
@@ -101,13 +103,15 @@ public class WifiUtil {
 
                         @Override
                         public void onUnavailable() {
+                            // The request stays registered while the network is kept, and is
+                            // released here when there is none.
+                            cCmm.unregisterNetworkCallback(this);
                             if (onConnectListener != null) {
                                 onConnectListener.onConnectClick(false);
                             }
                         }
                     };
                     cCmm.requestNetwork(request, networkCallback);
-                    cCmm.unregisterNetworkCallback(networkCallback);
                 } else {
                     WifiConfiguration wifiConfig = new WifiConfiguration();
                     // The legacy API expects the SSID and passphrase enclosed in double quotes.

@@ -148,9 +148,10 @@ public class HttpRequest {
 
                             callback.onSuccess(JSON.parseObject(json, callback.mType));
                         } catch (Exception e) {
-                            // A read or parse failure is only printed, and the callback then gets
-                            // neither onSuccess nor onError.
+                            // A read or parse failure is handled as a failed request, so the
+                            // callback still gets onError.
                             e.printStackTrace();
+                            onFailure(e, e.getMessage());
                         }
                     }
 

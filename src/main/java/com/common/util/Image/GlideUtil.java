@@ -93,7 +93,7 @@ public class GlideUtil {
      */
     public void review(List<String> picList, int num, RecyclerView recyclerView, AppCompatActivity context) {
         PhotoViewer.INSTANCE
-                .setData((ArrayList<String>) picList)
+                .setData(new ArrayList<>(picList))
                 .setCurrentPage(num)
                 .setImgContainer(recyclerView)
                 .setShowImageViewInterface((imageView, url) -> GlideUtil.getInstance().loadImage(BaseApplication.getApp(), url, imageView))

@@ -41,6 +41,7 @@ public class ButtonArrow extends FrameLayout {
         name = typedArray.getString(R.styleable.ButtonArrow_name);
         // Without a name_color attribute, the name is drawn in opaque 0xff333333.
         name_color = typedArray.getColor(R.styleable.ButtonArrow_name_color, 0xff333333);
+        typedArray.recycle();
         init(context);
     }
 

@@ -40,6 +40,7 @@ public class ButtonSwitch extends FrameLayout {
         dividerTop = typedArray.getBoolean(R.styleable.ButtonArrow_divider_top, false);
         drawable = typedArray.getDrawable(R.styleable.ButtonArrow_icon);
         name = typedArray.getString(R.styleable.ButtonArrow_name);
+        typedArray.recycle();
         init(context);
     }
 

@@ -51,6 +51,7 @@ public class BaseTitle extends Toolbar {
         // leaves title null.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BaseTitleBar);
         title = ta.getString(R.styleable.BaseTitleBar_title);
+        ta.recycle();
         init(context);
     }
 
