@@ -34,6 +34,9 @@ public class DeviceMultiAdapter extends BaseQuickAdapter<DeviceBean, BaseViewHol
         item.alarms = item.onlineStatus == 0 ? 2 : item.alarms;
         helper.getView(R.id.cleaner_item_list_loo_device_name).setAlpha(item.onlineStatus == 0 ? 0.3f : 1f);
         helper.setVisible(R.id.cleaner_item_list_loo_device_mask, item.onlineStatus == 0);
+        // The SOS mask shows only where the SOS branch below sets it, so a reused row starts
+        // without it.
+        helper.setVisible(R.id.cleaner_item_list_loo_device_mask_layout, false);
 
         helper.setText(R.id.cleaner_item_list_loo_device_inner, item.washroomInnerName);
         if (item.categoryId == 1102) {

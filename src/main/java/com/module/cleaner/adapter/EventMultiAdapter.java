@@ -50,6 +50,7 @@ public class EventMultiAdapter extends BaseQuickAdapter<DeviceBean, BaseViewHold
             helper.setText(R.id.cleaner_item_list_loo_event_state, CleanerUtil.getAlarms(item.isHave, "空闲", "占用"));
             helper.setBackgroundRes(R.id.cleaner_item_list_loo_event_img, DeviceUtil.getDeviceImg(item.categoryId, true));
         } else {
+            helper.setText(R.id.cleaner_item_list_loo_event_state, "");
             helper.setBackgroundRes(R.id.cleaner_item_list_loo_event_img, DeviceUtil.getDeviceImg(item.categoryId, true));
         }
 

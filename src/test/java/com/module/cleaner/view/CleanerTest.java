@@ -173,6 +173,46 @@ public class CleanerTest {
         }
     }
 
+    /** A list of one online device of the category with the alarm value. */
+    static List<DeviceBean> online(int category, int alarms) {
+        DeviceBean d = new DeviceBean();
+        d.categoryId = category;
+        d.alarms = alarms;
+        d.onlineStatus = 1;
+        return new ArrayList<>(List.of(d));
+    }
+
+    @Test
+    public void reusedRowsShowNoStateOrSosMaskOfTheirDeviceBefore() {
+        Host.server();
+        LooInfoActivity loo = Host.start(LooInfoActivity.class, new Intent().putExtra("key_2", 1));
+        Host.idle(500);
+        for (int category : new int[]{301, 1301}) {
+            loo.onEventSuccess(online(category, 0));
+            Host.idle(100);
+        }
+        assertEquals("", text(((RecyclerView) loo.findViewById(R.id.loo_info_lrv_event)).getChildAt(0), R.id.cleaner_item_list_loo_event_state));
+        loo.onDeviceSuccess(online(1301, 9));
+        Host.idle(100);
+        loo.onDeviceSuccess(online(301, 1));
+        Host.idle(100);
+        View row = ((RecyclerView) loo.findViewById(R.id.loo_info_lrv_device)).getChildAt(0);
+        assertEquals("充足", text(row, R.id.cleaner_item_list_loo_device_state));
+        assertNotEquals(View.VISIBLE, row.findViewById(R.id.cleaner_item_list_loo_device_mask_layout).getVisibility());
+    }
+
+    @Test
+    public void aFailedPageOfWashroomsOrNoticesIsAskedForAgain() {
+        MainActivity main = Host.login("cleaner", "cleaner123");
+        RecyclerView home = main.findViewById(R.id.cleaner_fragment_main_lrv);
+        assertTrue(Host.await(() -> home.getChildCount() > 0));
+        assertEquals(List.of("2", "2"), Host.pagesAskedAfterAFailure(main.findViewById(R.id.cleaner_fragment_main_refreshLayout), "home/getcleanhomelist"));
+        View page = page(main, 1, CMsgFragment.class);
+        RecyclerView notices = page.findViewById(R.id.cleaner_fragment_msg_lrv);
+        assertTrue(Host.await(() -> notices.getChildCount() > 0));
+        assertEquals(List.of("2", "2"), Host.pagesAskedAfterAFailure(page.findViewById(R.id.cleaner_fragment_msg_refreshLayout), "message/getcleanmessage"));
+    }
+
     @Test
     public void noticesGroupByBuildingAndWashroomAndOpenHistoryAndWashroom() {
         MainActivity main = Host.login("cleaner", "cleaner123");

@@ -140,7 +140,11 @@ public class CMainFragment extends MVPBaseFragment<MainFragmentPresenter> implem
 
     @Override
     public void onError() {
-        // Both loaders are finished, since a failure could come from either request.
+        // Both loaders are finished, since a failure could come from either request. A failed
+        // later page is asked for again by the next load-more.
+        if(pageIndex>1){
+            pageIndex--;
+        }
         smartRefreshLayout.finishRefresh(200);
         smartRefreshLayout.finishLoadMore(200);
     }

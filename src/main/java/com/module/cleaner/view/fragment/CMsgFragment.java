@@ -102,7 +102,11 @@ public class CMsgFragment extends MVPBaseFragment<MsgFragmentPresenter> implemen
 
     @Override
     public void onError() {
-        // Both loaders are finished, since either request may have failed.
+        // Both loaders are finished, since either request may have failed. A failed later page is
+        // asked for again by the next load-more.
+        if(pageIndex>1){
+            pageIndex--;
+        }
         smartRefreshLayout.finishRefresh(200);
         smartRefreshLayout.finishLoadMore(200);
     }
