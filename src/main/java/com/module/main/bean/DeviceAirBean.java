@@ -115,7 +115,7 @@ public class DeviceAirBean implements Serializable {
          */
 
         public String unit;
-        public int value;
+        public float value;
         public int state;
     }
 

@@ -44,7 +44,7 @@ public class LooDetails implements Serializable {
         public String roomTypeName;
         public int washRoomId;
 
-        public class AqiBean {
+        public class AqiBean implements Serializable {
             /**
              * value : 0
              * unit :
@@ -54,7 +54,7 @@ public class LooDetails implements Serializable {
             public String unit;
         }
 
-        public class Co2Bean {
+        public class Co2Bean implements Serializable {
             /**
              * value : 0
              * unit :
@@ -64,7 +64,7 @@ public class LooDetails implements Serializable {
             public String unit;
         }
 
-        public class PM25Bean {
+        public class PM25Bean implements Serializable {
             /**
              * value : 0
              * unit :
@@ -74,7 +74,7 @@ public class LooDetails implements Serializable {
             public String unit;
         }
 
-        public class H2sBean {
+        public class H2sBean implements Serializable {
             /**
              * value : 0
              * unit :
@@ -84,7 +84,7 @@ public class LooDetails implements Serializable {
             public String unit;
         }
 
-        public class Nh3Bean {
+        public class Nh3Bean implements Serializable {
             /**
              * value : 0
              * unit :
@@ -97,7 +97,7 @@ public class LooDetails implements Serializable {
         /**
          * CH2O is the only reading held as a double. Every other reading is an int.
          */
-        public class Ch2oBean {
+        public class Ch2oBean implements Serializable {
             /**
              * value : 0
              * unit :
@@ -107,7 +107,7 @@ public class LooDetails implements Serializable {
             public String unit;
         }
 
-        public class HumBean {
+        public class HumBean implements Serializable {
             /**
              * value : 0
              * unit :
@@ -117,7 +117,7 @@ public class LooDetails implements Serializable {
             public String unit;
         }
 
-        public class TemBean {
+        public class TemBean implements Serializable {
             /**
              * value : 0
              * unit :

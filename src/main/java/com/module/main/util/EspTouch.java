@@ -143,6 +143,10 @@ public class EspTouch {
             // cancel.
             mTask = null;
             dismissDialog();
+            // Nothing is shown or opened for a screen that the user has left meanwhile.
+            if (activity == null || activity.isFinishing()) {
+                return;
+            }
             if (result == null) {
                 ViewUtils.showDialogMsg(activity, R.string.esptouch1_configure_result_failed_port);
                 return;

@@ -190,8 +190,10 @@ public class DeviceAddActivity extends MVPBaseActivity<DeviceAddPresenter> imple
             deviceScan.isFsk = bean.hwProtocol == 1;
             deviceScan.isIntegrated = bean.isIntegrated;//是否一体机
             // The first available category is the default until the user picks another in
-            // setDeviceType.
-            deviceScan.deviceCategoryId = mDeviceProduct.availableCategories.get(0).categoryId;
+            // setDeviceType. A product without categories has no default.
+            if (mDeviceProduct.availableCategories.size() > 0) {
+                deviceScan.deviceCategoryId = mDeviceProduct.availableCategories.get(0).categoryId;
+            }
             getCategoryId();
             // The gateway list is requested only after the product is known, because onGateSuccess
             // reads isIntegrated.
@@ -323,6 +325,7 @@ public class DeviceAddActivity extends MVPBaseActivity<DeviceAddPresenter> imple
             return;
 
         } else if (deviceScan.deviceCategoryId != 101 &&
+                deviceScan.deviceCategoryId != 102 &&
                 deviceScan.deviceCategoryId != 201 &&
                 deviceScan.deviceCategoryId != 402 &&
                 deviceScan.deviceCategoryId != 403 &&

@@ -94,4 +94,22 @@ public class DeviceAddTest {
         assertTrue(Host.await(() -> Host.screen(alone).contains(alone.getString(R.string.please_add_the_gate))));
         assertEquals(View.GONE, alone.findViewById(R.id.device_add_layout).getVisibility());
     }
+
+    @Test
+    public void aGatewayIsAddedWithoutOneAndAProductWithoutCategoriesCanBeNamed() throws Exception {
+        Host.login("manager", "manager123");
+        Host.db().getJSONArray("products").add(JSONObject.parseObject("{\"deviceCode\":\"GW102\",\"model\":\"SV-GW102\",\"isIntegrated\":true,\"categories\":[102]}"));
+        Host.db().getJSONArray("products").add(JSONObject.parseObject("{\"deviceCode\":\"XX900\",\"model\":\"SV-XX900\",\"isIntegrated\":true,\"categories\":[]}"));
+        int group = Integer.parseInt(String.valueOf(Host.call("WashRoom/AddWashRoom", "{\"washRoomName\":\"网关空间" + System.nanoTime() + "\",\"spaceId\":111,\"roomTypes\":[4]}")));
+        String no = "GW102" + (System.nanoTime() % 100000);
+        DeviceAddActivity gateway = scanned(group, 0, no);
+        assertTrue(Host.await(() -> gateway.findViewById(R.id.device_add_layout).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, gateway.findViewById(R.id.device_add_ba_gateway).getVisibility());
+        Host.click(gateway.findViewById(R.id.device_add_tv_enter));
+        assertTrue(Host.await(gateway::isFinishing));
+        assertEquals(102, ((JSONObject) Host.call("Device/GetDeviceSetting?deviceNo=" + no, null)).getIntValue("categoryId"));
+
+        DeviceAddActivity bare = scanned(group, 0, "XX90000001");
+        assertTrue(Host.await(() -> bare.findViewById(R.id.device_add_layout).getVisibility() == View.VISIBLE));
+    }
 }

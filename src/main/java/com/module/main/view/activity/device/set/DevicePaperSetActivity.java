@@ -190,7 +190,12 @@ public class DevicePaperSetActivity extends MVPBaseActivity<DevicePaperSetPresen
             // The -1 placeholder is swapped for the typed number just before sending. A preset
             // length is sent unchanged.
             if (SubDevicesBean.gearMode == -1) {
-                SubDevicesBean.gearMode = Integer.parseInt(edit_right_edit.getText().toString());
+                try {
+                    SubDevicesBean.gearMode = Integer.parseInt(edit_right_edit.getText().toString());
+                } catch (NumberFormatException e) {
+                    showMessage("请输入长度");
+                    return;
+                }
             }
             // The same SubDevicesBean instance is added every time, so it holds every choice made
             // on this screen.

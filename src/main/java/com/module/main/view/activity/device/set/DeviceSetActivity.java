@@ -380,7 +380,11 @@ public class DeviceSetActivity extends MVPBaseActivity<DeviceSetPresenter> imple
                 JumpUtil.toActivityForResult(this, FlushSetActivity.class, 1, deviceInfo);
             }
         } else if (v.getId() == R.id.device_set_ba_restore) {
-            // Needs flushBean to have arrived through onSuccess(FlushBean) first.
+            // Needs flushBean to have arrived through onSuccess(FlushBean) first; before that
+            // nothing is sent.
+            if (flushBean == null) {
+                return;
+            }
             flushBean.ResetToFactory = true;
 
             FlushPar flushPar = new FlushPar();
@@ -410,6 +414,11 @@ public class DeviceSetActivity extends MVPBaseActivity<DeviceSetPresenter> imple
      * Sends the full flush settings with the new LockMode through the device's gateway.
      */
     public void setLockMode(boolean isChecked) {
+        // Without the flush settings nothing is sent, and the switch goes back.
+        if (flushBean == null) {
+            device_set_bs_switch.getToggleButton().setChecked(!isChecked);
+            return;
+        }
         flushBean.LockMode = isChecked;
 
         FlushPar flushPar = new FlushPar();

@@ -127,8 +127,12 @@ public class FlushSetActivity extends MVPBaseActivity<FlushSetPresenter> impleme
         flush_set_progress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                detection_distance_list.get(1).DetectDistance = progress;
-                flush_set_tv_distance.setText(detection_distance_list.get(1).DetectDistance + "cm");
+                // Only the user's moves set the custom distance; setDetectionImg moves the slider
+                // to the distance of whichever mode is applied.
+                if (fromUser) {
+                    detection_distance_list.get(1).DetectDistance = progress;
+                    flush_set_tv_distance.setText(detection_distance_list.get(1).DetectDistance + "cm");
+                }
             }
 
             @Override

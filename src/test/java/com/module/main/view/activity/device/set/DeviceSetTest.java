@@ -2,11 +2,13 @@ package com.module.main.view.activity.device.set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -43,6 +45,15 @@ public class DeviceSetTest {
 
     static boolean applied(JSONObject config, String modes, int mode) {
         return config.getJSONArray(modes).getJSONObject(mode).getBooleanValue("IsApply");
+    }
+
+    /** The user moves the slider to the value, a step of the arrow keys at a time. */
+    static void slide(SeekBar bar, int to) {
+        bar.setKeyProgressIncrement(1);
+        while (bar.getProgress() != to) {
+            int key = bar.getProgress() < to ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT;
+            bar.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        }
     }
 
     /** The settings of a device, as the washroom detail opens them for its row. */
@@ -113,6 +124,14 @@ public class DeviceSetTest {
         Host.click(paperSet.findViewById(R.id.right_btn));
         assertTrue(Host.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("设定指令已下发")));
         assertEquals(priority.equals("0") ? "1" : "0", device("PA40200001").getString("priority"));
+        Host.click(paper.findViewById(R.id.device_set_ba_parameter));
+        DevicePaperSetActivity custom = Host.next(paper);
+        assertTrue(Host.await(() -> Host.screen(custom).contains("感应模式")));
+        Host.click(custom.findViewById(R.id.device_paper_set_ba_length));
+        Host.tap(custom, "自定义");
+        Host.click(custom.findViewById(R.id.right_btn));
+        assertEquals("请输入长度", ShadowToast.getTextOfLatestToast());
+        assertFalse(custom.isFinishing());
 
         DeviceSetActivity flusher = settings("FL140100001");
         Host.click(flusher.findViewById(R.id.device_set_ba_parameter));
@@ -165,7 +184,7 @@ public class DeviceSetTest {
         Host.tap(flushSet, "标准");
         Host.tap(flushSet, "慢");
         Host.tap(flushSet, "自定义");
-        ((SeekBar) flushSet.findViewById(R.id.flush_set_progress)).setProgress(75);
+        slide(flushSet.findViewById(R.id.flush_set_progress), 75);
         Host.click(flushSet.findViewById(R.id.flush_set_tv_save));
         assertTrue(Host.await(flushSet::isFinishing));
         Host.back(flusher, flushSet);
@@ -184,6 +203,34 @@ public class DeviceSetTest {
             assertTrue(Host.await(() -> config(id).getBooleanValue("LockMode") == lock.isChecked()));
         }
         assertTrue(applied(config(id), "FlushingModes", 0) && applied(config(id), "DetectModes", 0));
+    }
+
+    @Test
+    public void theFlushSettingsKeepTheCustomDistanceAndTheLockAndRestoreWaitForThem() throws Exception {
+        Host.login("manager", "manager123");
+        String no = "FL1401" + (System.nanoTime() % 100000);
+        Host.call("Device/ScanAddDevice", "{\"deviceNo\":\"" + no + "\",\"deviceName\":\"冲水" + no + "\",\"deviceCategoryId\":1401,"
+                + "\"deviceTypeNo\":\"SV-FL1401\",\"gateWayId\":1,\"washRoomId\":4011}");
+        int id = device(no).getIntValue("id");
+        int distance = config(id).getJSONArray("DetectModes").getJSONObject(1).getIntValue("DetectDistance");
+        Runnable up = Host.answer("v2/device/config", Host::down);
+        DeviceSetActivity flusher = settings(no);
+        Host.settle();
+        up.run();
+        ToggleButton lock = ((ButtonSwitch) flusher.findViewById(R.id.device_set_bs_switch)).getToggleButton();
+        Host.click(lock);
+        assertFalse(lock.isChecked());
+        Host.click(flusher.findViewById(R.id.device_set_ba_restore));
+        Host.settle();
+        assertFalse(config(id).getBooleanValue("LockMode"));
+        assertNotEquals("恢复出厂设置成功", ShadowToast.getTextOfLatestToast());
+
+        Host.click(flusher.findViewById(R.id.device_set_ba_parameter));
+        FlushSetActivity flushSet = Host.next(flusher);
+        assertTrue(Host.await(() -> flushSet.findViewById(R.id.flush_set_layout_main).getVisibility() == View.VISIBLE));
+        Host.click(flushSet.findViewById(R.id.flush_set_tv_save));
+        assertTrue(Host.await(flushSet::isFinishing));
+        assertEquals(distance, config(id).getJSONArray("DetectModes").getJSONObject(1).getIntValue("DetectDistance"));
     }
 
     @Test

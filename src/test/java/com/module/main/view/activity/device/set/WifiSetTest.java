@@ -2,6 +2,7 @@ package com.module.main.view.activity.device.set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,5 +90,20 @@ public class WifiSetTest {
         assertEquals(DeviceAddActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(no, add.getStringExtra("codeJson"));
         assertFalse(add.getBooleanExtra("wifi_set", true));
+    }
+
+    @Test
+    public void leavingWhileProvisioningRunsOpensNothingAfterwards() {
+        Host.login("manager", "manager123");
+        WifiSetActivity wifi = open("GW101" + (System.nanoTime() % 100000));
+        assertTrue(Host.await(() -> "Office".contentEquals(((TextView) wifi.findViewById(R.id.wifi_set_tv_name)).getText())));
+        while (shadowOf(wifi).getNextStartedActivity() != null) {
+        }
+        Host.type(wifi, R.id.wifi_set_et_pwd, "office-pass");
+        Host.idle(600);
+        wifi.findViewById(R.id.wifi_set_tv_enter).performClick();
+        wifi.onBackPressed();
+        Host.settle();
+        assertNull(shadowOf(wifi).getNextStartedActivity());
     }
 }
