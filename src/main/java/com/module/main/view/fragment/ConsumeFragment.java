@@ -182,7 +182,11 @@ public class ConsumeFragment extends MVPBaseFragment<ConsumeFragmentPresenter> i
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 // The entry's x value is used as an index into chartList, so each point's x must
-                // equal its position in that list.
+                // equal its position in that list. After a reply with no points the chart still
+                // shows the earlier ones while chartList is empty.
+                if (chartList.isEmpty()) {
+                    return;
+                }
                 date = chartList.get((int) e.getX()).dateString;
                 updateList(chartList.get((int) e.getX()).washrooms);
             }

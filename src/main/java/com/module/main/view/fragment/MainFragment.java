@@ -170,6 +170,8 @@ public class MainFragment extends MVPBaseFragment<MainFragmentPresenter> impleme
     @Override
     public void setSearch(boolean search) {
         this.search = search;
+        // Search results come whole, so load-more waits for the next page load of the home list.
+        refreshLayout.setEnableLoadMore(!search);
     }
 
     @Override
@@ -261,7 +263,10 @@ public class MainFragment extends MVPBaseFragment<MainFragmentPresenter> impleme
     @Override
     public void onError() {
         // Both are finished because the failed request may have come from either a pull to refresh
-        // or a load-more.
+        // or a load-more. A failed later page is asked for again by the next load-more.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         refreshLayout.finishRefresh(200);
         refreshLayout.finishLoadMore(200);
 

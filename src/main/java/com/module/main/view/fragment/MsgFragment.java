@@ -156,9 +156,9 @@ public class MsgFragment extends MVPBaseFragment<MsgFragmentPresenter>
                                 @Override
                                 public void onClick(Dialog dialog, boolean confirm) {
                                     if (confirm) {
-                                        // position is the list index at bind time; onSuccess(int)
-                                        // later removes that same index.
-                                        mPresenter.setNotice(item.id, position);
+                                        // The id comes back to onSuccess(int), which removes the
+                                        // entry with that id wherever it is by then.
+                                        mPresenter.setNotice(item.id, item.id);
                                     }
                                 }
                             }).setTitle(getString(R.string.prompt)).setContent("是否处理该事件?").setNegativeButton();
@@ -207,17 +207,26 @@ public class MsgFragment extends MVPBaseFragment<MsgFragmentPresenter>
     }
 
     @Override
-    public void onSuccess(int position) {
-        // Removal is by index, so the index must still point at the same row as when the dialog
-        // was opened.
-        list.remove(position);
+    public void onSuccess(int id) {
+        // Removal is by id, since earlier removals may have moved the row since the dialog was
+        // opened.
+        for (MsgBean.DataBean bean : list) {
+            if (bean.id == id) {
+                list.remove(bean);
+                break;
+            }
+        }
         adapter.notifyDataSetChanged();
+        hint_ct.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onError() {
         // Both are finished because the failed request may have been either a refresh or a
-        // load-more.
+        // load-more. A failed later page is asked for again by the next load-more.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         smartRefreshLayout.finishRefresh(200);
         smartRefreshLayout.finishLoadMore(200);
     }

@@ -120,8 +120,8 @@ public class LineChartView {
         lineDataSet.setFormSize(15.f);
         lineDataSet.setDrawCircles(false);
         lineDataSet.setDrawValues(false);
-        //设置平滑曲线
-        lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        //设置曲线模式
+        lineDataSet.setMode(mode);
     }
 
     /**

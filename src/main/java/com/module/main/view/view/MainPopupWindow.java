@@ -87,6 +87,8 @@ public class MainPopupWindow extends PopupWindow implements QuickAdapter.ItemCli
         if (!isShowing()) {
             getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             getContentView().getMeasuredWidth();
+            // Dims again, since an earlier dismiss() restored full alpha.
+            darkenBackground(0.4f);
             showAsDropDown(v, 20, 0);
         } else {
             dismiss();

@@ -112,4 +112,22 @@ public class ConsumeFragmentTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.layout_liquid).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.layout_paper).getVisibility());
     }
+
+    @Test
+    public void aTapOnTheChartAfterAnAnswerWithNoPointsChangesNothing() {
+        MainActivity main = Host.login("manager", "manager123");
+        Host.click(((ViewGroup) main.findViewById(R.id.nav_view)).getChildAt(2));
+        View view = Api.page(main, ConsumeFragment.class).getView();
+        LineChart lineChart = view.findViewById(R.id.mLineChart);
+        RecyclerView paper = view.findViewById(R.id.recyclerview_paper);
+        assertTrue(Host.await(() -> lineChart.getData() != null && paper.getChildCount() > 0));
+        List<String> before = shown(paper);
+        Runnable undo = Host.answer("v2/app/consumesummary", p -> new JSONArray());
+        Host.click(((TabLayout) view.findViewById(R.id.tabLayout)).getTabAt(1).view);
+        Host.settle();
+        undo.run();
+        float dp = lineChart.getResources().getDisplayMetrics().density;
+        tap(lineChart, (lineChart.getPaddingLeft() + 32 * dp + lineChart.getWidth() - lineChart.getPaddingRight() - 12 * dp) / 2);
+        assertEquals(before, shown(paper));
+    }
 }

@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -126,9 +127,33 @@ public class MainFragmentTest {
             assertTrue(search.isFinishing());
             shadowOf(main).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
             assertTrue(Host.await(() -> Api.rows(list, R.id.item_list_main_loo_name).equals(List.of("甲+乙洗手间"))));
+            List<Object> asked = new ArrayList<>();
+            Runnable undo = Host.answer("home/gethomelist", p -> asked.add(p));
+            Host.idle(1000);
+            Host.drag(view.findViewById(R.id.fragment_main_refreshLayout), -400);
+            Host.settle();
+            undo.run();
+            assertEquals(List.of(), asked);
         } finally {
             Host.call("Space/DeleteSpace", "{\"id\":" + projectId + "}");
         }
+    }
+
+    @Test
+    public void anUnreadableAnswerEndsTheRefreshAndAFailedPageIsAskedForAgain() {
+        MainActivity main = Host.login("manager", "manager123");
+        View view = Api.page(main, MainFragment.class).getView();
+        RecyclerView list = view.findViewById(R.id.fragment_main_lrv);
+        assertTrue(Host.await(() -> list.getChildCount() > 0));
+        View layout = view.findViewById(R.id.fragment_main_refreshLayout);
+        Runnable undo = Host.answer("home/gethomelist", p -> "不是一页");
+        try {
+            Host.drag(layout, 400);
+            assertTrue(Host.await(() -> ShadowToast.showedToast("服务异常，请稍后再试") && Host.find(layout, "下拉可以刷新") != null));
+        } finally {
+            undo.run();
+        }
+        assertEquals(List.of("2", "2"), Host.pagesAskedAfterAFailure(layout, "home/gethomelist"));
     }
 
     /** The screen the button opens; the user then goes back from it, which hands RESULT_CANCELED back. */

@@ -65,6 +65,9 @@ public class MsgFragmentTest {
         assertTrue(Host.await(() -> list.getChildCount() == pending.size() - 1));
         assertTrue(notices(1).stream().anyMatch(o -> ((JSONObject) o).getIntValue("id") == helpId));
 
+        assertEquals(List.of("2", "2"), Host.pagesAskedAfterAFailure(view.findViewById(R.id.fragment_msg_refreshLayout), "message/getmessagelist"));
+        ShadowToast.reset();
+        Host.idle(1000);
         Host.drag(view.findViewById(R.id.fragment_msg_refreshLayout), -400);
         assertTrue(Host.await(() -> "到底啦".equals(ShadowToast.getTextOfLatestToast())));
 

@@ -223,6 +223,10 @@ public class LooActivity extends MVPBaseActivity<LooPresenter> implements LooCon
         if (loo.groupId == 0 && spaceType == 0 && !loo.roomTypes.contains(4)) {
             loo.roomTypes.add(4);
         }
+        // A new entry switched to loo after a space submit drops the space marker again.
+        if (loo.groupId == 0 && spaceType == 1) {
+            loo.roomTypes.remove(Integer.valueOf(4));
+        }
         mPresenter.setLoo(loo);
     }
 

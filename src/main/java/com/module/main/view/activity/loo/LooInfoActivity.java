@@ -126,9 +126,9 @@ public class LooInfoActivity extends MVPBaseActivity<LooInfoPresenter> implement
         refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // With spaceType 0 there are no room types, so -1 is sent. Otherwise the selected
-                // room tab's type is used, which needs room to be loaded already or get() throws.
-                getLooInfo(spaceType == 0 ? -1 : room.get(roomTypePosition).washRoomType);
+                // With spaceType 0 there are no room types, so -1 is sent, as it is while no rooms
+                // are loaded. Otherwise the selected room tab's type is used.
+                getLooInfo(spaceType == 0 || room.isEmpty() ? -1 : room.get(roomTypePosition).washRoomType);
             }
         });
         // Only pull-to-refresh is used. Both lists are fetched whole, so there is no paging.
@@ -345,7 +345,7 @@ public class LooInfoActivity extends MVPBaseActivity<LooInfoPresenter> implement
         if (groupId != 0) {
             // Same type rule as pull-to-refresh: -1 without rooms, otherwise the selected room
             // tab's type.
-            int roomType = spaceType == 0 ? -1 : room.get(roomTypePosition).washRoomType;
+            int roomType = spaceType == 0 || room.isEmpty() ? -1 : room.get(roomTypePosition).washRoomType;
             getLooInfo(roomType);
             setHint();
         }

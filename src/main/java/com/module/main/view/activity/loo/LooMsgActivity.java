@@ -81,9 +81,9 @@ public class LooMsgActivity extends MVPBaseActivity<LooMsgPresenter> implements 
                 holder.setText(R.id.item_message_state, item.ishandle ? getString(R.string.have_to_deal_with) : getString(R.string.to_be_processed));
                 holder.setTextColor(R.id.item_message_state, item.ishandle ? 0xFFA2A2A2 : 0xFFFF7728);
 
-                // Re-set on every bind, so the captured item and position are those of the latest
-                // bind. The position is later passed back to onSuccess(int), which removes that
-                // index.
+                // Re-set on every bind, so the captured item is that of the latest bind. Its id is
+                // passed back to onSuccess(int), which removes the entry with that id wherever it
+                // is by then.
                 holder.getView(R.id.item_message_layout_state).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -92,7 +92,7 @@ public class LooMsgActivity extends MVPBaseActivity<LooMsgPresenter> implements 
                                 @Override
                                 public void onClick(Dialog dialog, boolean confirm) {
                                     if (confirm) {
-                                        mPresenter.setNotice(item.id, position);
+                                        mPresenter.setNotice(item.id, item.id);
                                     }
                                 }
                             }).setTitle(getString(R.string.prompt)).setContent("是否处理该事件?").setNegativeButton().show();
@@ -155,9 +155,15 @@ public class LooMsgActivity extends MVPBaseActivity<LooMsgPresenter> implements 
     }
 
     @Override
-    public void onSuccess(int position) {
-        list.remove(position);
+    public void onSuccess(int id) {
+        for (MsgBean.DataBean bean : list) {
+            if (bean.id == id) {
+                list.remove(bean);
+                break;
+            }
+        }
         adapter.notifyDataSetChanged();
+        hint_ct.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -141,8 +141,9 @@ public class LooSearchActivity extends BaseAbsActivity implements  EditUtil.Edit
         HttpRequest.getInstance().getAsync("Home/GetHomeSearch?name=" + Uri.encode(spaceName) + "&spaceId=" + SpaceId, new HttpCallback<BaseResponse<List<LooSearch>>>() {
             @Override
             public void onSuccess(BaseResponse<List<LooSearch>> data) {
-                // Unsuccessful responses and errors leave the current results on screen unchanged.
-                if (data.isSuccess()) {
+                // Unsuccessful responses and errors leave the current results on screen unchanged,
+                // and so does a reply for a text that the field no longer holds.
+                if (data.isSuccess() && spaceName.equals(loo_search_ed_search.getText().toString())) {
                     onSearchSuccess(data.getData());
                 }
             }

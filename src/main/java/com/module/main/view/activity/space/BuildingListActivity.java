@@ -118,8 +118,8 @@ public class BuildingListActivity extends MVPBaseActivity<SpacePresenter> implem
                 dialog.dismiss();
             }
         }).show();
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press, so releasing does not also click the row.
+        return true;
     }
 
     @Override

@@ -115,7 +115,8 @@ public class SpaceActivity extends MVPBaseActivity<SpacePresenter> implements Sp
                 dialog.dismiss();
             }
         }).show();
-        return false;
+        // Consumed, so releasing does not also click the row.
+        return true;
     }
 
     @Override

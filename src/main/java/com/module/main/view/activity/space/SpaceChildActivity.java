@@ -82,7 +82,8 @@ public class SpaceChildActivity extends MVPBaseActivity<SpacePresenter> implemen
     @Override
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         menuDialog(position);
-        return false;
+        // Consumed, so releasing does not also click the row.
+        return true;
     }
 
     public void menuDialog(final int position) {

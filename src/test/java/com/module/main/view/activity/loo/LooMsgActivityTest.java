@@ -2,6 +2,7 @@ package com.module.main.view.activity.loo;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,5 +52,25 @@ public class LooMsgActivityTest {
         assertTrue(Host.await(() -> Api.rows(list, R.id.item_message_name).equals(expected)
                 && hint.getVisibility() == (expected.isEmpty() ? View.VISIBLE : View.GONE)));
         assertTrue(Api.rows(list, R.id.item_message_location).stream().allMatch(group::equals));
+    }
+
+    @Test
+    public void twoHelpRequestsHandledAtOnceBothGoAndTheHintShows() {
+        Host.login("manager", "manager123");
+        int group = Integer.parseInt(String.valueOf(Host.call("WashRoom/AddWashRoom", "{\"washRoomName\":\"求助间" + System.nanoTime() + "\",\"spaceId\":111,\"roomTypes\":[4]}")));
+        JSONArray notices = Host.db().getJSONArray("notices");
+        for (int id : new int[]{group * 10 + 1, group * 10 + 2}) {
+            JSONObject help = (JSONObject) notices.getJSONObject(0).clone();
+            help.putAll(JSONObject.parseObject("{\"id\":" + id + ",\"groupId\":" + group + ",\"alarmId\":12,\"ishandle\":false}"));
+            notices.add(help);
+        }
+        LooMsgActivity msg = Host.start(LooMsgActivity.class, new Intent().putExtra("key_1", group));
+        RecyclerView list = msg.findViewById(R.id.fragment_msg_lrv);
+        assertTrue(Host.await(() -> list.getChildCount() == 2));
+        for (int i = 0; i < 2; i++) {
+            list.getChildAt(i).findViewById(R.id.item_message_layout_state).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        }
+        assertTrue(Host.await(() -> list.getChildCount() == 0 && msg.findViewById(R.id.hint_ct).getVisibility() == View.VISIBLE));
     }
 }

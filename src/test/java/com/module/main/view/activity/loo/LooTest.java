@@ -30,6 +30,7 @@ import com.module.cleaner.view.activity.CptInfoActivity;
 import com.module.main.bean.LooBean;
 import com.module.main.R;
 import com.module.main.view.activity.MainActivity;
+import com.module.main.view.activity.device.Ui;
 import com.module.main.view.activity.device.set.DeviceSetActivity;
 import com.module.main.view.activity.space.SpaceSelectActivity;
 import com.svavo.washroom.Host;
@@ -218,6 +219,19 @@ public class LooTest {
         assertEquals(View.GONE, devices.getVisibility());
         Host.click(cpts.getChildAt(0));
         assertEquals(CptInfoActivity.class.getName(), started(info).getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefreshWithoutTheRoomsLoadsTheDevicesOfEveryRoom() {
+        MainActivity main = Host.login("manager", "manager123");
+        Runnable undo = Host.answer("washroom/getcleanwashroomselectasync", Host::down);
+        LooInfoActivity info = Ui.washroom(main, "A栋1F公共卫生间");
+        Host.settle();
+        undo.run();
+        RecyclerView devices = info.findViewById(R.id.loo_info_lrv_device);
+        assertEquals(0, devices.getChildCount());
+        Host.drag(info.findViewById(R.id.refreshLayout), 1200);
+        assertTrue(Host.await(() -> devices.getChildCount() > 0));
     }
 
     @Test

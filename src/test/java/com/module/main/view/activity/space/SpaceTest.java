@@ -2,11 +2,13 @@ package com.module.main.view.activity.space;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -56,14 +58,21 @@ public class SpaceTest {
         return dialog;
     }
 
+    /** A finger on the row for a second, then lifted: the row's menu opens and nothing else. */
     private static void longTap(Activity activity, String text) {
         Host.idle(100);
         View row = Host.find(activity.getWindow().getDecorView(), text);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performLongClick();
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Host.idle(1000);
+        row.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
         Host.idle(100);
+        for (Intent opened; (opened = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertNull(opened.getComponent());
+        }
     }
 
     /** Scrolls the list to its end, where new rows are added, and looks for the text. */
