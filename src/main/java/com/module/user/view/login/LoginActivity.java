@@ -78,10 +78,10 @@ public class LoginActivity extends MVPBaseActivity<LoginPresenter> implements Lo
         mEditUtil = new EditUtil(this);
         login_edit_account.addTextChangedListener(mEditUtil);
         login_edit_pwd.addTextChangedListener(mEditUtil);
-        login_edit_account.setText((String) SPUtils.get("account", ""));
-        login_edit_pwd.setText((String) SPUtils.get("pwd", ""));
-        login_checkbox_pwd.setChecked((Boolean) SPUtils.get(PWD, false));
-        login_checkbox_agreement.setChecked((Boolean) SPUtils.get(AGREEMENT, false));
+        login_edit_account.setText(SPUtils.get("account", ""));
+        login_edit_pwd.setText(SPUtils.get("pwd", ""));
+        login_checkbox_pwd.setChecked(SPUtils.get(PWD, false));
+        login_checkbox_agreement.setChecked(SPUtils.get(AGREEMENT, false));
     }
 
     @Override

@@ -37,12 +37,12 @@ public class AboutActivity extends MVPBaseActivity<AboutPresenter> implements Ab
 
     @Override
     protected void initView() {
-        about_ba_version_name = (ButtonArrow) initById(R.id.about_ba_version_name);
-        about_ba_check = (ButtonArrow) initById(R.id.about_ba_check);
-        about_ba_agreement = (ButtonArrow) initById(R.id.about_ba_agreement);
-        about_ba_privacy = (ButtonArrow) initById(R.id.about_ba_privacy);
-        about_tv_web = (TextView) initById(R.id.about_tv_web);
-        about_tv_info = (TextView) findViewById(R.id.about_tv_info);
+        about_ba_version_name = initById(R.id.about_ba_version_name);
+        about_ba_check = initById(R.id.about_ba_check);
+        about_ba_agreement = initById(R.id.about_ba_agreement);
+        about_ba_privacy = initById(R.id.about_ba_privacy);
+        about_tv_web = initById(R.id.about_tv_web);
+        about_tv_info = findViewById(R.id.about_tv_info);
     }
 
     @Override

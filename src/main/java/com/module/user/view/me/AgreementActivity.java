@@ -32,7 +32,7 @@ public class AgreementActivity extends BaseAbsActivity {
         } else {
             toolbar.setTitle(getString(R.string.privacy_agreement));
         }
-        agreement_tv_text = (TextView) findViewById(R.id.agreement_tv_text);
+        agreement_tv_text = findViewById(R.id.agreement_tv_text);
     }
 
     @Override

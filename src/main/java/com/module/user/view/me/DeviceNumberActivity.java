@@ -37,8 +37,8 @@ public class DeviceNumberActivity extends MVPBaseActivity<DevicePresenter> imple
 
     @Override
     protected void initView() {
-        hint_ct = (ConstraintLayout) findViewById(R.id.hint_ct);
-        recyclerview = (LQRRecyclerView) findViewById(R.id.recyclerview);
+        hint_ct = findViewById(R.id.hint_ct);
+        recyclerview = findViewById(R.id.recyclerview);
     }
 
     @Override

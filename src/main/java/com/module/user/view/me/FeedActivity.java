@@ -33,9 +33,9 @@ public class FeedActivity extends MVPBaseActivity<FeedPresenter> implements Feed
 
     @Override
     protected void initView() {
-        feed_et_content = (EditText) findViewById(R.id.feed_et_content);
-        feed_et_number = (EditText) findViewById(R.id.feed_et_number);
-        feed_tv_ok = (TextView) initById(R.id.feed_tv_ok);
+        feed_et_content = findViewById(R.id.feed_et_content);
+        feed_et_number = findViewById(R.id.feed_et_number);
+        feed_tv_ok = initById(R.id.feed_tv_ok);
     }
 
     @Override

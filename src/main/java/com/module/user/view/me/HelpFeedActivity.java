@@ -24,8 +24,8 @@ public class HelpFeedActivity extends BaseAbsActivity {
 
     @Override
     protected void initView() {
-        help_feed_fa_help = (ButtonArrow) initById(R.id.help_feed_fa_help);
-        help_feed_fa_feed = (ButtonArrow) initById(R.id.help_feed_fa_feed);
+        help_feed_fa_help = initById(R.id.help_feed_fa_help);
+        help_feed_fa_feed = initById(R.id.help_feed_fa_feed);
     }
 
     @Override

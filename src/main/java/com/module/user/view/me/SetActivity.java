@@ -37,9 +37,9 @@ public class SetActivity extends BaseAbsActivity {
 
     @Override
     protected void initView() {
-        me_set_ba_pwd = (ButtonArrow) initById(R.id.me_set_ba_pwd); //修改密码
-        me_set_ba_about = (ButtonArrow) initById(R.id.me_set_ba_about);   //关于
-        set_bt_exit = (ButtonArrow) initById(R.id.set_bt_exit);//退出登录
+        me_set_ba_pwd = initById(R.id.me_set_ba_pwd); //修改密码
+        me_set_ba_about = initById(R.id.me_set_ba_about);   //关于
+        set_bt_exit = initById(R.id.set_bt_exit);//退出登录
     }
 
     @Override

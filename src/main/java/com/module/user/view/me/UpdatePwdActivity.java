@@ -34,10 +34,10 @@ public class UpdatePwdActivity extends MVPBaseActivity<PwdPresenter> implements 
 
     @Override
     protected void initView() {
-        update_pwd_et_old_pwd = (EditText) findViewById(R.id.update_pwd_et_old_pwd);
-        update_pwd_et_new_pwd = (EditText) findViewById(R.id.update_pwd_et_new_pwd);
-        update_pwd_et_new_pwd_next = (EditText) findViewById(R.id.update_pwd_et_new_pwd_next);
-        update_pwd_tv_ok = (TextView) initById(R.id.update_pwd_tv_ok);
+        update_pwd_et_old_pwd = findViewById(R.id.update_pwd_et_old_pwd);
+        update_pwd_et_new_pwd = findViewById(R.id.update_pwd_et_new_pwd);
+        update_pwd_et_new_pwd_next = findViewById(R.id.update_pwd_et_new_pwd_next);
+        update_pwd_tv_ok = initById(R.id.update_pwd_tv_ok);
     }
 
     @Override

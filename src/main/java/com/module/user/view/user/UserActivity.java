@@ -58,12 +58,12 @@ public class UserActivity extends MVPBaseActivity<UserPresenter> implements User
 
     @Override
     protected void initView() {
-        user_img_head = (ImageView) findViewById(R.id.user_img_head);
-        user_name = (TextView) findViewById(R.id.user_name);
-        user_bt_type = (ButtonArrow) initById(R.id.user_bt_type);
-        me_bt_account = (ButtonArrow) initById(R.id.me_bt_account);
-        me_bt_phone = (ButtonArrow) initById(R.id.me_bt_phone);
-        me_linearLayout_info = (RelativeLayout) initById(R.id.me_linearLayout_info);
+        user_img_head = findViewById(R.id.user_img_head);
+        user_name = findViewById(R.id.user_name);
+        user_bt_type = initById(R.id.user_bt_type);
+        me_bt_account = initById(R.id.me_bt_account);
+        me_bt_phone = initById(R.id.me_bt_phone);
+        me_linearLayout_info = initById(R.id.me_linearLayout_info);
     }
 
     @Override

@@ -55,9 +55,9 @@ public class UserReportActivity extends MVPBaseActivity<UserReportPresenter> imp
 
     @Override
     protected void initView() {
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.user_report_refreshLayout);
-        recyclerview = (LQRRecyclerView) findViewById(R.id.recyclerview);
-        hint_ct = (ConstraintLayout) findViewById(R.id.hint_ct);
+        smartRefreshLayout = findViewById(R.id.user_report_refreshLayout);
+        recyclerview = findViewById(R.id.recyclerview);
+        hint_ct = findViewById(R.id.hint_ct);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class UserReportActivity extends MVPBaseActivity<UserReportPresenter> imp
                         }).setTitle(getString(R.string.prompt)).setContent("是否处理该事件?").setNegativeButton().show();
                     }
                 });
-                LQRRecyclerView recyclerview = (LQRRecyclerView) helper.getView(R.id.user_item_list_report_event_lrv);
+                LQRRecyclerView recyclerview = helper.getView(R.id.user_item_list_report_event_lrv);
                 // Each row gets a new nested adapter for its picture URLs on every bind.
                 recyclerview.setAdapter(new BaseQuickAdapter<String, BaseViewHolder>(R.layout.user_item_list_report_pic, item.archiveUrls) {
                     @Override

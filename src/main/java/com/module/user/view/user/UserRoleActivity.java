@@ -32,9 +32,9 @@ public class UserRoleActivity extends BaseAbsActivity {
 
     @Override
     protected void initView() {
-        user_role_iv_img = (ImageView) findViewById(R.id.user_role_iv_img);
-        user_role_tv_describe = (TextView) findViewById(R.id.user_role_tv_describe);
-        user_role_tv_ok = (TextView) initById(R.id.user_role_tv_ok);
+        user_role_iv_img = findViewById(R.id.user_role_iv_img);
+        user_role_tv_describe = findViewById(R.id.user_role_tv_describe);
+        user_role_tv_ok = initById(R.id.user_role_tv_ok);
     }
 
     @Override
