@@ -103,7 +103,7 @@ public class AboutActivity extends MVPBaseActivity<AboutPresenter> implements Ab
             Intent intent = new Intent();
             // The link opens in whichever app handles ACTION_VIEW. If none exists, startActivity
             // throws ActivityNotFoundException.
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse("https://www.company.example");
             intent.setData(content_url);
             startActivity(intent);

@@ -16,6 +16,7 @@ import com.common.util.SPUtils;
 import com.common.util.ViewUtils;
 import com.common.view.button.ButtonArrow;
 import com.common.view.dialog.CommonDialog;
+import com.module.push.OSUtils;
 import com.module.user.R;
 
 /**
@@ -77,7 +78,7 @@ public class SetActivity extends BaseAbsActivity {
     public void clearPushToken() {
         JSONObject params = new JSONObject();
         // The same values go out on every logout.
-        params.put("manufacturer", 5);
+        params.put("manufacturer", OSUtils.PUSH_NONE);
         params.put("manufacturerToken", "");
         params.put("pushToken", "");
         HttpRequest.getInstance().postAsync("Member/UploadPushToken", params.toString(), new HttpCallback<BaseResponse<String>>() {

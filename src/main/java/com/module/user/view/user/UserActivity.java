@@ -145,7 +145,7 @@ public class UserActivity extends MVPBaseActivity<UserPresenter> implements User
             if (requestCode == 101) {//相册返回
                 // Only the first selected photo is compressed and uploaded. Any other selections
                 // are ignored.
-                List<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                List<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                 compression(resultPhotos.get(0).path);
             }
         }
