@@ -150,8 +150,7 @@ public class PushInit  implements XMMessageReceiver.xmMessage{
             @Override
             public void run() {
                 try {
-                    String appId = ConfigPush.HW_APP_ID;
-                    String token = HmsInstanceId.getInstance(application).getToken(appId, "HCM");
+                    String token = HmsInstanceId.getInstance(application).getToken(ConfigPush.HW_APP_ID, "HCM");
                     Log.i("HWPush", "get token:" + token);
                     uploadToken(token);
                 } catch (ApiException e) {

@@ -27,8 +27,7 @@ public class StartActivity extends BaseAbsActivity {
     @Override
     protected void initData() {
         setBadgeNum(0);
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The user may have left the screen during the delay.
@@ -93,11 +92,9 @@ public class StartActivity extends BaseAbsActivity {
      */
     public void setBadgeNum(int badgeNum) {
         Uri CONTENT_URI = Uri.parse("content://com.hihonor.android.launcher.settings/badge/");
-        String type = getContentResolver().getType(CONTENT_URI);
-        if (TextUtils.isEmpty(type)) {
+        if (TextUtils.isEmpty(getContentResolver().getType(CONTENT_URI))) {
             CONTENT_URI = Uri.parse("content://com.huawei.android.launcher.settings/badge/");
-            String type1 = getContentResolver().getType(CONTENT_URI);
-            if (TextUtils.isEmpty(type1)) {
+            if (TextUtils.isEmpty(getContentResolver().getType(CONTENT_URI))) {
                 CONTENT_URI = null;
             }
         }

@@ -65,8 +65,7 @@ public class AboutActivity extends MVPBaseActivity<AboutPresenter> implements Ab
         // Uses the default time zone and the default locale's calendar, so the year follows device
         // settings.
         Calendar c = Calendar.getInstance();
-        int sys_year = c.get(Calendar.YEAR);
-        return String.valueOf(sys_year);
+        return String.valueOf(c.get(Calendar.YEAR));
     }
 
     @Override
@@ -104,8 +103,7 @@ public class AboutActivity extends MVPBaseActivity<AboutPresenter> implements Ab
             // The link opens in whichever app handles ACTION_VIEW. If none exists, startActivity
             // throws ActivityNotFoundException.
             intent.setAction(Intent.ACTION_VIEW);
-            Uri content_url = Uri.parse("https://www.company.example");
-            intent.setData(content_url);
+            intent.setData(Uri.parse("https://www.company.example"));
             startActivity(intent);
         }
     }
