@@ -40,23 +40,23 @@ public class PushInit  implements XMMessageReceiver.xmMessage{
                 // Code 0 means OPPO registration succeeded; any other code is ignored.
                 if (responseCode == 0) {
                     Log.i("OPPush","get token:" + registerID);
-                    uploadToken(registerID);
+                    saveToken(registerID);
                 }
             }
             @Override
-            public void onUnRegister(int i) {
+            public void onUnRegister(int responseCode) {
             }
             @Override
-            public void onSetPushTime(int i, String s) {
+            public void onSetPushTime(int responseCode, String pushTime) {
             }
             @Override
             public void onGetPushStatus(int responseCode, int status) {
             }
             @Override
-            public void onGetNotificationStatus(int i, int i1) {
+            public void onGetNotificationStatus(int responseCode, int status) {
             }
             @Override
-            public void onError(int i, String s) {
+            public void onError(int errorCode, String message) {
             }
         };
     }
@@ -114,7 +114,7 @@ public class PushInit  implements XMMessageReceiver.xmMessage{
      * Null or empty tokens are dropped, so a blank never replaces a saved token; any newer token
      * overwrites the older one.
      */
-    public void  uploadToken(String token) {
+    public void  saveToken(String token) {
         if (!TextUtils.isEmpty(token)) {
             SPUtils.put(PUSH_TOKEN, token);
         }
@@ -135,7 +135,7 @@ public class PushInit  implements XMMessageReceiver.xmMessage{
         if (shouldInit()) {
             // The callback is set before registering so that the token the receiver gets later
             // reaches getToken here.
-            XMMessageReceiver.setXmMessage_(this);
+            XMMessageReceiver.setListener(this);
             MiPushClient.registerPush(application, ConfigPush.XM_APP_ID, ConfigPush.XM_APP_KEY);
         }
     }
@@ -152,7 +152,7 @@ public class PushInit  implements XMMessageReceiver.xmMessage{
                 try {
                     String token = HmsInstanceId.getInstance(application).getToken(ConfigPush.HW_APP_ID, "HCM");
                     Log.i("HWPush", "get token:" + token);
-                    uploadToken(token);
+                    saveToken(token);
                 } catch (ApiException e) {
                     Log.e("HWPush", "get token failed, " + e);
                 }
@@ -185,12 +185,12 @@ public class PushInit  implements XMMessageReceiver.xmMessage{
         }
         PushClient.getInstance(application).turnOnPush(new IPushActionListener() {
             @Override
-            public void onStateChanged(int i) {
+            public void onStateChanged(int state) {
                 // State 0 means push was turned on, so the reg id is read and saved only then.
-                if (i == 0) {
+                if (state == 0) {
                     String regId = PushClient.getInstance(application).getRegId();
                     Log.i("VOPush", "get token:" + regId);
-                    uploadToken(regId);
+                    saveToken(regId);
                 }
             }
         });
@@ -202,6 +202,6 @@ public class PushInit  implements XMMessageReceiver.xmMessage{
      */
     @Override
     public void getToken(String token) {
-        uploadToken(token);
+        saveToken(token);
     }
 }

@@ -14,14 +14,14 @@ import java.util.List;
  */
 public class XMMessageReceiver extends PushMessageReceiver {
 
-    private static xmMessage xmMessage_;
+    private static xmMessage listener;
 
     public interface xmMessage {
         void getToken(String token);
     }
 
-    public static void setXmMessage_(xmMessage message) {
-        xmMessage_ = message;
+    public static void setListener(xmMessage message) {
+        listener = message;
     }
 
     @Override
@@ -30,8 +30,8 @@ public class XMMessageReceiver extends PushMessageReceiver {
         if (message.getResultCode() == ErrorCode.SUCCESS && arguments != null && !arguments.isEmpty()) {
             String regId = arguments.get(0);
             Log.i("XMPush", "get token:" + regId);
-            if (xmMessage_ != null) {
-                xmMessage_.getToken(regId);
+            if (listener != null) {
+                listener.getToken(regId);
             }
         }
     }
