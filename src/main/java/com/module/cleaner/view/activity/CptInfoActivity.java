@@ -70,7 +70,7 @@ public class CptInfoActivity extends MVPBaseActivity<CptPresenter> implements Cp
 
     @Override
     protected void initView() {
-        left_btn = (RelativeLayout) initById(R.id.left_btn);
+        left_btn = initById(R.id.left_btn);
 
         cleaner_activity_cpt_info_layout = findViewById(R.id.cleaner_activity_cpt_info_layout);
         cleaner_activity_cpt_info_iv_top = findViewById(R.id.cleaner_activity_cpt_info_iv_top);

@@ -67,11 +67,11 @@ public class DeviceInfoActivity extends MVPBaseActivity<DeviceInfoPresenter> imp
         device_set_id = findViewById(R.id.device_set_id);
         device_set_model = findViewById(R.id.device_set_model);
 
-        device_set_ba_name = (ButtonArrow) initById(R.id.device_set_ba_name);
-        device_set_ba_type = (ButtonArrow) initById(R.id.device_set_ba_model);
-        device_set_ba_gateway = (ButtonArrow) initById(R.id.device_set_ba_gateway);
-        device_set_ba_location = (ButtonArrow) initById(R.id.device_set_ba_location);
-        device_set_ba_verify = (ButtonArrow) initById(R.id.device_set_ba_verify);
+        device_set_ba_name = initById(R.id.device_set_ba_name);
+        device_set_ba_type = initById(R.id.device_set_ba_model);
+        device_set_ba_gateway = initById(R.id.device_set_ba_gateway);
+        device_set_ba_location = initById(R.id.device_set_ba_location);
+        device_set_ba_verify = initById(R.id.device_set_ba_verify);
         device_set_layout_gate = findViewById(R.id.device_set_layout_gate);
         device_set_layout_loo = findViewById(R.id.device_set_layout_loo);
 

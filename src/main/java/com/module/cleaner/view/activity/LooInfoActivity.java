@@ -93,10 +93,10 @@ public class LooInfoActivity extends MVPBaseActivity<LooInfoPresenter> implement
 
     @Override
     protected void initView() {
-        left_btn = (RelativeLayout) initById(R.id.left_btn);
+        left_btn = initById(R.id.left_btn);
         tv_title = findViewById(R.id.tv_title);
-        right_btn_refresh = (RelativeLayout) initById(R.id.right_btn_scan);
-        right_btn = (RelativeLayout) initById(R.id.right_btn);
+        right_btn_refresh = initById(R.id.right_btn_scan);
+        right_btn = initById(R.id.right_btn);
         loo_info_layout_event = findViewById(R.id.loo_info_layout_event);
         loo_info_lrv_event = findViewById(R.id.loo_info_lrv_event);
 

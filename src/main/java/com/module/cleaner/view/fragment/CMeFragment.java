@@ -58,7 +58,7 @@ public class CMeFragment extends MVPBaseFragment<MeFragmentPresenter> implements
         name.setText(user.getMemberName());
         role.setText(user.getRoleName());
         // A stored role of 0 shows "管理". Any other value, including the default -1, shows "清洁".
-        me_bt_role.setText((int)SPUtils.get("role",-1)==0?"管理":"清洁");
+        me_bt_role.setText(SPUtils.get("role",-1)==0?"管理":"清洁");
     }
 
     @Override
