@@ -50,7 +50,7 @@ public class CptInfoActivity extends MVPBaseActivity<CptPresenter> implements Cp
     protected int getLayout() {
         // The layout is drawn behind a transparent status bar only on API 21+, where
         // setStatusBarColor exists.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

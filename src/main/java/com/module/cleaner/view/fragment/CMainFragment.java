@@ -37,7 +37,7 @@ public class CMainFragment extends MVPBaseFragment<MainFragmentPresenter> implem
     protected int getLayoutId() {
         // setStatusBarColor exists only from API 21. LAYOUT_STABLE with LAYOUT_FULLSCREEN lets the
         // content draw under the now transparent status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getAct().getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
