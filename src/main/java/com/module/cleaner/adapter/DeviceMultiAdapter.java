@@ -119,7 +119,7 @@ public class DeviceMultiAdapter extends BaseQuickAdapter<DeviceBean, BaseViewHol
 
         // Keep this check in step with the categories handled in onClick below. Otherwise the
         // button shows and does nothing.
-        helper.setVisible(R.id.item_list_device_details, getDeviceInfo(item.categoryId) && item.onlineStatus != 0);
+        helper.setVisible(R.id.item_list_device_details, hasDetails(item.categoryId) && item.onlineStatus != 0);
         helper.getView(R.id.item_list_device_details).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -168,7 +168,7 @@ public class DeviceMultiAdapter extends BaseQuickAdapter<DeviceBean, BaseViewHol
         return true;
     }
 
-    public boolean getDeviceInfo(int categoryId) {
+    public boolean hasDetails(int categoryId) {
         return categoryId == 402
                 || categoryId == 403
                 || categoryId == 601

@@ -35,17 +35,17 @@ public class CleanerUtil {
     }
 
     /**
-     * alarms 0 and 1 return the caller's own labels (paper, hav). 2 gives offline, 3 abnormal and
-     * 4 under maintenance. -1 and every other value give "no data".
+     * alarms 0 and 1 return the caller's own labels (zeroText, oneText). 2 gives offline, 3
+     * abnormal and 4 under maintenance. -1 and every other value give "no data".
      */
-    public static String getAlarms(int alarms, String paper, String hav) {
+    public static String getAlarms(int alarms, String zeroText, String oneText) {
         String str = "";
         if (alarms == -1) {
             str = "无数据";
         } else if (alarms == 0) {
-            str = paper;
+            str = zeroText;
         } else if (alarms == 1) {
-            str = hav;
+            str = oneText;
         } else if (alarms == 2) {
             str = "离线";
         } else if (alarms == 3) {

@@ -219,14 +219,14 @@ public class LooInfoActivity extends MVPBaseActivity<LooInfoPresenter> implement
                 menuId,
                 new CommonPopupWindow.OnPopupListener() {
                     @Override
-                    public void onClick(int type) {
+                    public void onClick(int position) {
                         // Stored so the popup reopens with this entry selected and the refresh
                         // button repeats the same choice.
-                        menuId = type;
+                        menuId = position;
                         if (menuId == 0) {
                             getLooInfo(-1);
                         } else {
-                            getLooInfo(room.get(type).washRoomType);
+                            getLooInfo(room.get(position).washRoomType);
                         }
                     }
                 });
