@@ -88,8 +88,7 @@ public class CMeFragment extends MVPBaseFragment<MeFragmentPresenter> implements
         }
         // The role_bool flag defaults to false, so the role button stays hidden until true is
         // stored.
-        boolean role=SPUtils.get("role_bool",false);
-        me_bt_role.setVisibility(role?View.VISIBLE:View.GONE);
+        me_bt_role.setVisibility(SPUtils.get("role_bool",false)?View.VISIBLE:View.GONE);
         // The report badge count is requested again on every start.
         mPresenter.getAppletHome();
     }
