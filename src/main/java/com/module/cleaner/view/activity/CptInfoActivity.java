@@ -51,8 +51,7 @@ public class CptInfoActivity extends MVPBaseActivity<CptPresenter> implements Cp
         // The layout is drawn behind a transparent status bar only on API 21+, where
         // setStatusBarColor exists.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            View decorView = getWindow().getDecorView();
-            decorView.setSystemUiVisibility(
+            getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
             changStatusIconCollor(false);
