@@ -50,9 +50,8 @@ public class CptInfoActivity extends MVPBaseActivity<CptPresenter> implements Cp
     protected int getLayout() {
         // The layout is drawn behind a transparent status bar only on API 21+, where
         // setStatusBarColor exists.
-        if (Build.VERSION.SDK_INT >= 21) {
-            View decorView = getWindow().getDecorView();
-            decorView.setSystemUiVisibility(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
             changStatusIconCollor(false);
@@ -70,7 +69,7 @@ public class CptInfoActivity extends MVPBaseActivity<CptPresenter> implements Cp
 
     @Override
     protected void initView() {
-        left_btn = (RelativeLayout) initById(R.id.left_btn);
+        left_btn = initById(R.id.left_btn);
 
         cleaner_activity_cpt_info_layout = findViewById(R.id.cleaner_activity_cpt_info_layout);
         cleaner_activity_cpt_info_iv_top = findViewById(R.id.cleaner_activity_cpt_info_iv_top);

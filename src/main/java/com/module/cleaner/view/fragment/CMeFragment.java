@@ -58,7 +58,7 @@ public class CMeFragment extends MVPBaseFragment<MeFragmentPresenter> implements
         name.setText(user.getMemberName());
         role.setText(user.getRoleName());
         // A stored role of 0 shows "管理". Any other value, including the default -1, shows "清洁".
-        me_bt_role.setText((int)SPUtils.get("role",-1)==0?"管理":"清洁");
+        me_bt_role.setText(SPUtils.get("role",-1)==0?"管理":"清洁");
     }
 
     @Override
@@ -88,8 +88,7 @@ public class CMeFragment extends MVPBaseFragment<MeFragmentPresenter> implements
         }
         // The role_bool flag defaults to false, so the role button stays hidden until true is
         // stored.
-        boolean role=SPUtils.get("role_bool",false);
-        me_bt_role.setVisibility(role?View.VISIBLE:View.GONE);
+        me_bt_role.setVisibility(SPUtils.get("role_bool",false)?View.VISIBLE:View.GONE);
         // The report badge count is requested again on every start.
         mPresenter.getAppletHome();
     }
