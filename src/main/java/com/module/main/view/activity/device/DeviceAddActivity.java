@@ -103,18 +103,18 @@ public class DeviceAddActivity extends MVPBaseActivity<DeviceAddPresenter> imple
 
     @Override
     protected void initView() {
-        device_add_layout_top = (ConstraintLayout) findViewById(R.id.device_add_layout_top);
-        device_add_top_img = (ImageView) findViewById(R.id.device_add_top_img);
-        device_add_top_model = (TextView) findViewById(R.id.device_add_top_model);
-        device_add_top_id = (TextView) findViewById(R.id.device_add_top_id);
-        device_add_top_tv_wifi = (TextView) findViewById(R.id.device_add_top_tv_wifi);
+        device_add_layout_top = findViewById(R.id.device_add_layout_top);
+        device_add_top_img = findViewById(R.id.device_add_top_img);
+        device_add_top_model = findViewById(R.id.device_add_top_model);
+        device_add_top_id = findViewById(R.id.device_add_top_id);
+        device_add_top_tv_wifi = findViewById(R.id.device_add_top_tv_wifi);
 
-        device_add_layout = (LinearLayout) findViewById(R.id.device_add_layout);
-        device_add_ba_name = (ButtonArrow) initById(R.id.device_add_ba_name);
-        device_add_ba_model = (ButtonArrow) initById(R.id.device_add_ba_model);
-        device_add_ba_gateway = (ButtonArrow) initById(R.id.device_add_ba_gateway);
-        device_add_ba_location = (ButtonArrow) initById(R.id.device_add_ba_location);
-        device_add_tv_enter = (TextView) initById(R.id.device_add_tv_enter);
+        device_add_layout = findViewById(R.id.device_add_layout);
+        device_add_ba_name = initById(R.id.device_add_ba_name);
+        device_add_ba_model = initById(R.id.device_add_ba_model);
+        device_add_ba_gateway = initById(R.id.device_add_ba_gateway);
+        device_add_ba_location = initById(R.id.device_add_ba_location);
+        device_add_tv_enter = initById(R.id.device_add_tv_enter);
     }
 
     @Override

@@ -70,9 +70,9 @@ public class DeviceLocationActivity extends MVPBaseActivity<DeviceLocaPresenter>
     @Override
     protected void initView() {
         toolbar.setRightBt(getString(R.string.enter), this);
-        device_set_layout_room = (LinearLayout) initById(R.id.device_set_layout_room);
-        device_set_ba_roomType = (ButtonArrow) initById(R.id.device_set_ba_roomType);
-        device_set_ba_location = (ButtonArrow) initById(R.id.device_set_ba_location);
+        device_set_layout_room = initById(R.id.device_set_layout_room);
+        device_set_ba_roomType = initById(R.id.device_set_ba_roomType);
+        device_set_ba_location = initById(R.id.device_set_ba_location);
     }
 
     @Override

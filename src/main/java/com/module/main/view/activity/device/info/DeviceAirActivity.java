@@ -73,9 +73,9 @@ public class DeviceAirActivity extends MVPBaseActivity<DeviceAirPresenter> imple
 
     @Override
     protected void initView() {
-        left_btn = (RelativeLayout) initById(R.id.left_btn);
-        device_air_tv_info = (TextView) findViewById(R.id.device_air_tv_info);
-        recyclerView = (LQRRecyclerView) findViewById(R.id.recyclerView);
+        left_btn = initById(R.id.left_btn);
+        device_air_tv_info = findViewById(R.id.device_air_tv_info);
+        recyclerView = findViewById(R.id.recyclerView);
     }
 
     @Override

@@ -44,10 +44,10 @@ public class DeviceFlushActivity extends MVPBaseActivity<DeviceFlushPresenter> i
 
     @Override
     protected void initView() {
-        device_flush_tv_name = (TextView) findViewById(R.id.device_flush_tv_name);
-        device_flush_tv_status = (TextView) findViewById(R.id.device_flush_tv_status);
-        device_flush_tv_quantity = (TextView) findViewById(R.id.device_flush_tv_quantity);
-        recyclerView = (LQRRecyclerView) findViewById(R.id.recyclerView);
+        device_flush_tv_name = findViewById(R.id.device_flush_tv_name);
+        device_flush_tv_status = findViewById(R.id.device_flush_tv_status);
+        device_flush_tv_quantity = findViewById(R.id.device_flush_tv_quantity);
+        recyclerView = findViewById(R.id.recyclerView);
 
     }
 

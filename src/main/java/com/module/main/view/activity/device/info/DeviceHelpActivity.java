@@ -51,9 +51,9 @@ public class DeviceHelpActivity extends MVPBaseActivity<DeviceHelpPresenter> imp
 
     @Override
     protected void initView() {
-        device_help_iv_help = (ImageView) findViewById(R.id.device_help_iv_help);
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.device_help_refreshLayout);
-        device_help_rl = (LQRRecyclerView) findViewById(R.id.device_help_rl);
+        device_help_iv_help = findViewById(R.id.device_help_iv_help);
+        smartRefreshLayout = findViewById(R.id.device_help_refreshLayout);
+        device_help_rl = findViewById(R.id.device_help_rl);
     }
 
 

@@ -45,13 +45,13 @@ public class DeviceLampActivity extends MVPBaseActivity<DeviceLampPresenter> imp
 
     @Override
     protected void initView() {
-        device_near_lamp_img = (ImageView) findViewById(R.id.device_near_lamp_img);
-        device_near_lamp_constraint = (ConstraintLayout) findViewById(R.id.device_near_lamp_constraint);
-        device_near_lamp_state = (TextView) findViewById(R.id.device_near_lamp_state);
-        device_near_lamp_img_green = (ImageView) initById(R.id.device_near_lamp_img_green);
-        device_near_lamp_img_red = (ImageView) initById(R.id.device_near_lamp_img_red);
-        device_near_lamp_img_blue = (ImageView) initById(R.id.device_near_lamp_img_blue);
-        device_near_lamp_img_switch = (ImageView) initById(R.id.device_near_lamp_img_switch);
+        device_near_lamp_img = findViewById(R.id.device_near_lamp_img);
+        device_near_lamp_constraint = findViewById(R.id.device_near_lamp_constraint);
+        device_near_lamp_state = findViewById(R.id.device_near_lamp_state);
+        device_near_lamp_img_green = initById(R.id.device_near_lamp_img_green);
+        device_near_lamp_img_red = initById(R.id.device_near_lamp_img_red);
+        device_near_lamp_img_blue = initById(R.id.device_near_lamp_img_blue);
+        device_near_lamp_img_switch = initById(R.id.device_near_lamp_img_switch);
     }
 
     @Override

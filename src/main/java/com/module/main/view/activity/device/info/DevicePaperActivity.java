@@ -46,12 +46,12 @@ public class DevicePaperActivity extends MVPBaseActivity<DevicePaperPresenter> i
 
     @Override
     protected void initView() {
-        device_paper_tv_name = (TextView) findViewById(R.id.device_paper_tv_name);
-        device_paper_tv_number = (TextView) findViewById(R.id.device_paper_tv_number);
-        device_paper_tv_battery = (TextView) findViewById(R.id.device_paper_tv_battery);
-        device_paper_tv_mode = (TextView) findViewById(R.id.device_paper_tv_mode);
-        device_paper_tv_gear = (TextView) findViewById(R.id.device_paper_tv_gear);
-        recyclerView = (LQRRecyclerView) initById(R.id.device_paper_recyclerView);
+        device_paper_tv_name = findViewById(R.id.device_paper_tv_name);
+        device_paper_tv_number = findViewById(R.id.device_paper_tv_number);
+        device_paper_tv_battery = findViewById(R.id.device_paper_tv_battery);
+        device_paper_tv_mode = findViewById(R.id.device_paper_tv_mode);
+        device_paper_tv_gear = findViewById(R.id.device_paper_tv_gear);
+        recyclerView = initById(R.id.device_paper_recyclerView);
     }
 
     @Override

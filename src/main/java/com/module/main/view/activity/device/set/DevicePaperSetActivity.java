@@ -53,12 +53,12 @@ public class DevicePaperSetActivity extends MVPBaseActivity<DevicePaperSetPresen
 
     @Override
     protected void initView() {
-        device_paper_set_ba = (ButtonArrow) initById(R.id.device_paper_set_ba);
-        device_paper_set_ba = (ButtonArrow) initById(R.id.device_paper_set_ba);
+        device_paper_set_ba = initById(R.id.device_paper_set_ba);
+        device_paper_set_ba = initById(R.id.device_paper_set_ba);
         device_paper_set_layout = findViewById(R.id.device_paper_set_layout);
 
-        device_paper_set_ba_model = (ButtonArrow) initById(R.id.device_paper_set_ba_model);
-        device_paper_set_ba_length = (ButtonArrow) initById(R.id.device_paper_set_ba_length);
+        device_paper_set_ba_model = initById(R.id.device_paper_set_ba_model);
+        device_paper_set_ba_length = initById(R.id.device_paper_set_ba_length);
         device_paper_set_ba_zdy = findViewById(R.id.device_paper_set_ba_zdy);
         edit_right_edit = findViewById(R.id.edit_right_edit);
 

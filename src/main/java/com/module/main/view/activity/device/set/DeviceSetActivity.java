@@ -78,18 +78,18 @@ public class DeviceSetActivity extends MVPBaseActivity<DeviceSetPresenter> imple
         device_set_img = findViewById(R.id.device_set_img);
         device_set_id = findViewById(R.id.device_set_id);
         device_set_model = findViewById(R.id.device_set_model);
-        device_set_ba_gateway = (ButtonArrow) initById(R.id.device_set_ba_gateway);
-        device_set_ba_name = (ButtonArrow) initById(R.id.device_set_ba_name);
-        device_set_ba_type = (ButtonArrow) initById(R.id.device_set_ba_model);
-        device_set_ba_location = (ButtonArrow) initById(R.id.device_set_ba_location);
-        device_set_ba_reset_wifi = (ButtonArrow) initById(R.id.device_set_ba_reset_wifi);
-        device_set_ba_parameter = (ButtonArrow) initById(R.id.device_set_ba_parameter);
+        device_set_ba_gateway = initById(R.id.device_set_ba_gateway);
+        device_set_ba_name = initById(R.id.device_set_ba_name);
+        device_set_ba_type = initById(R.id.device_set_ba_model);
+        device_set_ba_location = initById(R.id.device_set_ba_location);
+        device_set_ba_reset_wifi = initById(R.id.device_set_ba_reset_wifi);
+        device_set_ba_parameter = initById(R.id.device_set_ba_parameter);
         device_set_bs_switch = findViewById(R.id.device_set_bs_switch);
 
-        device_set_ba_linkage = (ButtonArrow) initById(R.id.device_set_ba_linkage);
-        device_set_ba_restore = (ButtonArrow) initById(R.id.device_set_ba_restore);
-        device_set_ba_verify = (ButtonArrow) initById(R.id.device_set_ba_verify);
-        device_set_ll_del = (LinearLayout) initById(R.id.device_set_ll_del);
+        device_set_ba_linkage = initById(R.id.device_set_ba_linkage);
+        device_set_ba_restore = initById(R.id.device_set_ba_restore);
+        device_set_ba_verify = initById(R.id.device_set_ba_verify);
+        device_set_ll_del = initById(R.id.device_set_ll_del);
 
         // The click listener fires only on user taps. setChecked in onSuccess(FlushBean) does not
         // trigger it, so loading the state does not send a command back.

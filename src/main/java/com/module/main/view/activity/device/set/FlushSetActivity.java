@@ -63,7 +63,7 @@ public class FlushSetActivity extends MVPBaseActivity<FlushSetPresenter> impleme
         flush_set_cl_customize = findViewById(R.id.flush_set_cl_customize);
         flush_set_cl_zsy = findViewById(R.id.flush_set_cl_zsy);
         flush_set_progress = findViewById(R.id.flush_set_progress);
-        flush_set_tv_save = (TextView) initById(R.id.flush_set_tv_save);
+        flush_set_tv_save = initById(R.id.flush_set_tv_save);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class LinkageSetActivity extends MVPBaseActivity<DeviceLinkagePresenter> 
     protected void initView() {
         toolbar.left_btn.setOnClickListener(this);
         linkage_set_bs_switch = findViewById(R.id.linkage_set_bs_switch);
-        linkage_set_ba_device = (ButtonArrow) initById(R.id.linkage_set_ba_device);
+        linkage_set_ba_device = initById(R.id.linkage_set_ba_device);
         linkage_set_bs_switch.getToggleButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

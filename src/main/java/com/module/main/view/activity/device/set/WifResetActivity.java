@@ -21,7 +21,7 @@ public class WifResetActivity extends BaseAbsActivity {
 
     @Override
     protected void initView() {
-        wif_reset_prompt_bt_enter = (TextView) initById(R.id.wif_reset_prompt_bt_enter);
+        wif_reset_prompt_bt_enter = initById(R.id.wif_reset_prompt_bt_enter);
     }
 
     @Override

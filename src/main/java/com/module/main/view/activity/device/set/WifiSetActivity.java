@@ -67,14 +67,14 @@ public class WifiSetActivity extends MVPBaseActivity<WifiSetPresenter> implement
 
     @Override
     protected void initView() {
-        wifi_set_layout_top = (LinearLayout) findViewById(R.id.wifi_set_layout_top);
-        wifi_set_tv_id = (TextView) findViewById(R.id.wifi_set_tv_id);
-        wifi_set_layout_wif = (LinearLayout) findViewById(R.id.wifi_set_layout_wif);
-        host_add_cl_wifi = (ConstraintLayout) initById(R.id.host_add_cl_wifi);
-        wifi_set_tv_name = (TextView) findViewById(R.id.wifi_set_tv_name);
-        wifi_set_tv_hint = (TextView) findViewById(R.id.wifi_set_tv_hint);
-        wifi_set_et_pwd = (EditText) findViewById(R.id.wifi_set_et_pwd);
-        wifi_set_tv_enter = (TextView) initById(R.id.wifi_set_tv_enter);
+        wifi_set_layout_top = findViewById(R.id.wifi_set_layout_top);
+        wifi_set_tv_id = findViewById(R.id.wifi_set_tv_id);
+        wifi_set_layout_wif = findViewById(R.id.wifi_set_layout_wif);
+        host_add_cl_wifi = initById(R.id.host_add_cl_wifi);
+        wifi_set_tv_name = findViewById(R.id.wifi_set_tv_name);
+        wifi_set_tv_hint = findViewById(R.id.wifi_set_tv_hint);
+        wifi_set_et_pwd = findViewById(R.id.wifi_set_et_pwd);
+        wifi_set_tv_enter = initById(R.id.wifi_set_tv_enter);
     }
 
     @Override
