@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 public class EspTouch {
-    private static EsptouchAsyncTask4 mTask;
+    private static EsptouchAsyncTask mTask;
     static OnConnectListener onConnectListener;
 
     /**
@@ -52,7 +52,7 @@ public class EspTouch {
         if (mTask != null) {
             mTask.cancelEsptouch();
         }
-        mTask = new EsptouchAsyncTask4(activity);
+        mTask = new EsptouchAsyncTask(activity);
         mTask.execute(ssidBytes, bssidBytes, passwordBytes,
                 deviceCountData, broadcastData);
     }
@@ -61,17 +61,16 @@ public class EspTouch {
      * Runs one provisioning pass in the background and shows a waiting dialog meanwhile. The
      * activity is held weakly, so this task does not keep it alive.
      */
-    private static class EsptouchAsyncTask4 extends AsyncTask<byte[], IEsptouchResult, List<IEsptouchResult>> {
+    private static class EsptouchAsyncTask extends AsyncTask<byte[], IEsptouchResult, List<IEsptouchResult>> {
 
         private final WeakReference<Activity> mActivity;
 
         // guards creation of the esptouch task
         private final Object mLock = new Object();
         private WaitingDialog mDialog;
-        private Context context;
         private IEsptouchTask mEsptouchTask;
 
-        EsptouchAsyncTask4(Activity activity) {
+        EsptouchAsyncTask(Activity activity) {
             mActivity = new WeakReference<Activity>(activity);
         }
 
@@ -90,7 +89,6 @@ public class EspTouch {
 
         void cancelEsptouch() {
             cancel(true);
-            Activity activity = mActivity.get();
             dismissDialog();
             if (mEsptouchTask != null) {
                 mEsptouchTask.interrupt();
@@ -125,7 +123,7 @@ public class EspTouch {
                 // Each result is forwarded to onProgressUpdate on the UI thread, which does
                 // nothing with it.
                 mEsptouchTask
-                        .setEsptouchListener(result -> EsptouchAsyncTask4.this
+                        .setEsptouchListener(result -> EsptouchAsyncTask.this
                                 .publishProgress(result));
             }
             //返回设备预期数的结果
@@ -160,8 +158,7 @@ public class EspTouch {
             // Failure opens the Wi-Fi dialog. Success shows a toast and then notifies the listener
             // from the latest executeEspTouch call.
             if (!firstResult.isSuc()) {
-                MainWifiDialog mainWifiDialog = new MainWifiDialog(activity);
-                mainWifiDialog.show();
+                new MainWifiDialog(activity).show();
                 return;
             } else {
                 ViewUtils.showMessage("配网成功");
