@@ -7,28 +7,28 @@ public class MainUtil {
     /**
      * Status 0 and 1 map to the given icons. Any other value gets the warning icon.
      */
-    public static int getStatusRes( int status1,int imgRes0, int imgRes1){
-        int icMainUnnormal = R.mipmap.ic_device_warning;
-        if (status1 == 0) {
-            icMainUnnormal = imgRes0;
-        } else if (status1 == 1) {
-            icMainUnnormal = imgRes1;
+    public static int getStatusRes( int status,int imgRes0, int imgRes1){
+        int res = R.mipmap.ic_device_warning;
+        if (status == 0) {
+            res = imgRes0;
+        } else if (status == 1) {
+            res = imgRes1;
         }
-        return icMainUnnormal;
+        return res;
     }
 
     /**
-     * Returns 0, which is no resource, for any bedNo outside 0 to 3.
+     * Returns 0, which is no resource, for any roomType outside 0 to 3.
      */
-    public static int getDetailsIcon(int bedNo){
+    public static int getDetailsIcon(int roomType){
         int id=0;
-        if(bedNo==0){
+        if(roomType==0){
             id = R.mipmap.main_ic_man;
-        }else if(bedNo==1){
+        }else if(roomType==1){
             id = R.mipmap.main_ic_woman;
-        }else if(bedNo==2){
+        }else if(roomType==2){
             id = R.mipmap.main_ic_three;
-        }else if (bedNo==3){
+        }else if (roomType==3){
             //卫浴
             id = R.mipmap.main_ic_wash;
         }
@@ -59,19 +59,19 @@ public class MainUtil {
      * Only the codes 301, 401, 402, 501, 502 and 1401 have an image, and others get the
      * transparent background. Keep this list in step with getConsumable and getConsumableUnit.
      */
-    public static int getImg(int bedNo) {
+    public static int getImg(int categoryId) {
         int resId = R.drawable.common_bg_transparency;
-        if (bedNo == 301) {
+        if (categoryId == 301) {
             resId = R.mipmap.ic_main_paper_301;
-        } else if (bedNo == 401) {
+        } else if (categoryId == 401) {
             resId = R.mipmap.ic_main_paper_401;
-        } else if (bedNo == 402) {
+        } else if (categoryId == 402) {
             resId = R.mipmap.ic_main_paper_402;
-        } else if (bedNo == 501) {
+        } else if (categoryId == 501) {
             resId = R.mipmap.ic_main_liquid_501;
-        } else if (bedNo == 502) {
+        } else if (categoryId == 502) {
             resId = R.mipmap.ic_main_liquid_502;
-        } else if (bedNo == 1401) {
+        } else if (categoryId == 1401) {
             resId = R.mipmap.ic_main_water_1401;
         }
         return resId;
@@ -100,19 +100,19 @@ public class MainUtil {
     /**
      * 耗材名
      */
-    public static String getConsumable(int bedNo){
+    public static String getConsumable(int categoryId){
         String text ="";
-        if (bedNo == 301) {
+        if (categoryId == 301) {
             text = "大卷纸";
-        } else if (bedNo == 401) {
+        } else if (categoryId == 401) {
             text = "擦手方纸巾";
-        } else if (bedNo == 402) {
+        } else if (categoryId == 402) {
             text = "卷筒擦手纸";
-        } else if (bedNo == 501) {
+        } else if (categoryId == 501) {
             text = "洗手液";
-        } else if (bedNo == 502) {
+        } else if (categoryId == 502) {
             text = "消毒液";
-        }else if (bedNo == 1401) {
+        }else if (categoryId == 1401) {
             text = "用水量";
         }
         return text;
@@ -121,19 +121,19 @@ public class MainUtil {
     /**
      * 耗材单位
      */
-    public static String getConsumableUnit(int bedNo){
+    public static String getConsumableUnit(int categoryId){
         String text ="";
-        if (bedNo == 301) {
+        if (categoryId == 301) {
             text = "(卷)";
-        } else if (bedNo == 401) {
+        } else if (categoryId == 401) {
             text = "(包)";
-        } else if (bedNo == 402) {
+        } else if (categoryId == 402) {
             text = "(卷)";
-        } else if (bedNo == 501) {
+        } else if (categoryId == 501) {
             text = "(L)";
-        } else if (bedNo == 502) {
+        } else if (categoryId == 502) {
             text = "(L)";
-        }else if (bedNo == 1401) {
+        }else if (categoryId == 1401) {
             text = "(m³)";
         }
         return text;
