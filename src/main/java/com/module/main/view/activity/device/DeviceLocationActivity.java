@@ -89,16 +89,16 @@ public class DeviceLocationActivity extends MVPBaseActivity<DeviceLocaPresenter>
     public void setRoomType() {
         List<String> mListMenu = new ArrayList<>();
         // Menu order follows RoomLayoutList, so the picked index maps back to the same entry.
-        for (RoomLayout list : RoomLayoutList) {
-            mListMenu.add(list.roomTypeName);
+        for (RoomLayout layout : RoomLayoutList) {
+            mListMenu.add(layout.roomTypeName);
         }
         CommonLongMenuDialog roomLongMenuDialog = new CommonLongMenuDialog(this, mListMenu, new CommonLongMenuDialog.OnMenuListener() {
             @Override
-            public void onMenuClick(Dialog dialog, String menuString, int menuido) {
+            public void onMenuClick(Dialog dialog, String menuString, int position) {
                 device_set_ba_roomType.setText(menuString);
-                deviceInfo.washRoomId = RoomLayoutList.get(menuido).washRoomId;
-                deviceInfo.washRoomType = RoomLayoutList.get(menuido).roomType;
-                deviceInfo.washRoomTypeName = RoomLayoutList.get(menuido).roomTypeName;
+                deviceInfo.washRoomId = RoomLayoutList.get(position).washRoomId;
+                deviceInfo.washRoomType = RoomLayoutList.get(position).roomType;
+                deviceInfo.washRoomTypeName = RoomLayoutList.get(position).roomTypeName;
                 // A new type clears the inner room, because the old one belongs to the previous
                 // type.
                 deviceInfo.washRoomInnerName = "";
@@ -114,25 +114,25 @@ public class DeviceLocationActivity extends MVPBaseActivity<DeviceLocaPresenter>
     public void setRoomLocation() {
         //查询二级房间
         List<RoomLayout.WashRoomInnersBean> washRoomInners = new ArrayList<>();
-        for (RoomLayout list : RoomLayoutList) {
+        for (RoomLayout layout : RoomLayoutList) {
             // Matching is by roomType, and the first match wins. If nothing matches, the menu
             // opens empty.
-            if (deviceInfo.washRoomType == list.roomType) {
-                washRoomInners.addAll(list.washRoomInners);
+            if (deviceInfo.washRoomType == layout.roomType) {
+                washRoomInners.addAll(layout.washRoomInners);
                 break;
             }
         }
 
         List<String> mListMenu = new ArrayList<>();
-        for (RoomLayout.WashRoomInnersBean list : washRoomInners) {
-            mListMenu.add(list.washRoomInnerName);
+        for (RoomLayout.WashRoomInnersBean inner : washRoomInners) {
+            mListMenu.add(inner.washRoomInnerName);
         }
         CommonLongMenuDialog roomLongMenuDialog = new CommonLongMenuDialog(this, mListMenu, new CommonLongMenuDialog.OnMenuListener() {
             @Override
-            public void onMenuClick(Dialog dialog, String menuString, int menuido) {
+            public void onMenuClick(Dialog dialog, String menuString, int position) {
                 device_set_ba_location.setText(menuString);
                 deviceInfo.washRoomInnerName = menuString;
-                deviceInfo.washRoomInnerId = washRoomInners.get(menuido).washRoomInnerId;
+                deviceInfo.washRoomInnerId = washRoomInners.get(position).washRoomInnerId;
                 dialog.dismiss();
             }
         });
