@@ -67,8 +67,8 @@ public class DeviceAirActivity extends MVPBaseActivity<DeviceAirPresenter> imple
     }
 
     @Override
-    protected void initBundleData(Intent bundle) {
-        deviceInfo = (DeviceBean) bundle.getSerializableExtra("key_1");
+    protected void initBundleData(Intent intent) {
+        deviceInfo = (DeviceBean) intent.getSerializableExtra("key_1");
     }
 
     @Override

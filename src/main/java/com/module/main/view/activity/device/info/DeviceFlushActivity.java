@@ -38,8 +38,8 @@ public class DeviceFlushActivity extends MVPBaseActivity<DeviceFlushPresenter> i
     }
 
     @Override
-    protected void initBundleData(Intent bundle) {
-        deviceInfo = (DeviceBean) bundle.getSerializableExtra("key_1");
+    protected void initBundleData(Intent intent) {
+        deviceInfo = (DeviceBean) intent.getSerializableExtra("key_1");
     }
 
     @Override

@@ -45,8 +45,8 @@ public class DeviceHelpActivity extends MVPBaseActivity<DeviceHelpPresenter> imp
     }
 
     @Override
-    protected void initBundleData(Intent bundle) {
-        deviceInfo = (DeviceBean) bundle.getSerializableExtra("key_1");
+    protected void initBundleData(Intent intent) {
+        deviceInfo = (DeviceBean) intent.getSerializableExtra("key_1");
     }
 
     @Override

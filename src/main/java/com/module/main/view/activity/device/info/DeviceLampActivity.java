@@ -39,8 +39,8 @@ public class DeviceLampActivity extends MVPBaseActivity<DeviceLampPresenter> imp
     }
 
     @Override
-    protected void initBundleData(Intent bundle) {
-        deviceInfo = (DeviceBean) bundle.getSerializableExtra("key_1");
+    protected void initBundleData(Intent intent) {
+        deviceInfo = (DeviceBean) intent.getSerializableExtra("key_1");
     }
 
     @Override
