@@ -13,6 +13,6 @@ public interface DeviceAirContract {
     }
 
     interface Presenter extends BasePresenter {
-        void getGateList(String deviceNo);
+        void getAirInfo(String deviceNo);
     }
 }

@@ -20,7 +20,7 @@ public class DeviceAirPresenter implements DeviceAirContract.Presenter {
 
 
     @Override
-    public void getGateList(String deviceNo) {
+    public void getAirInfo(String deviceNo) {
         HttpRequest.getInstance().getAsync("WashRoom/GetDeviceAQIAsync?DeviceNo=" + deviceNo, new HttpCallback<BaseResponse<DeviceAirBean>>() {
             @Override
             public void onSuccess(BaseResponse<DeviceAirBean> response) {

@@ -80,7 +80,7 @@ public class DeviceAirActivity extends MVPBaseActivity<DeviceAirPresenter> imple
 
     @Override
     protected void initData() {
-        mPresenter.getGateList(deviceInfo.deviceNo);
+        mPresenter.getAirInfo(deviceInfo.deviceNo);
 
         recyclerView.setAdapter(adapter = new BaseQuickAdapter<Air, BaseViewHolder>(R.layout.main_item_list_device_air, list) {
             @Override
