@@ -5,11 +5,10 @@ import com.common.http.retrofit.HttpCallback;
 import com.common.http.retrofit.HttpRequest;
 import com.module.main.bean.HelpBean;
 import com.module.main.contract.DeviceHelpContract;
-import com.module.main.contract.LooStateContract;
 
 import java.util.List;
 
-public class DeviceHelpPresenter implements LooStateContract.Presenter {
+public class DeviceHelpPresenter implements DeviceHelpContract.Presenter {
 
     DeviceHelpContract.View view;
 

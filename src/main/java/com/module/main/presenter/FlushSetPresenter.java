@@ -8,13 +8,12 @@ import com.common.util.ViewUtils;
 import com.module.main.bean.FlushBean;
 import com.module.main.bean.FlushPar;
 import com.module.main.contract.FlushSetContract;
-import com.module.main.contract.LooStateContract;
 
 /**
  * Presenter for one device's settings. Every result goes to the view passed in. The view also
  * supplies the context for each request.
  */
-public class FlushSetPresenter implements LooStateContract.Presenter{
+public class FlushSetPresenter implements FlushSetContract.Presenter{
 
     FlushSetContract.View view;
 
