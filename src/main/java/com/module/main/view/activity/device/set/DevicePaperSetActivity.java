@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen for the paper settings of one device. Edits collect in SubDevicesBean and are sent
+ * Screen for the paper settings of one device. Edits collect in subDevice and are sent
  * together when the confirm button is pressed.
  */
 public class DevicePaperSetActivity extends MVPBaseActivity<DevicePaperSetPresenter> implements DevicePaperSetContract.View {
@@ -39,7 +39,7 @@ public class DevicePaperSetActivity extends MVPBaseActivity<DevicePaperSetPresen
      */
     private String[] lengthName = {"1档23cm", "2档35cm", "3档46cm", "自定义"};
     private int[] length = {23, 35, 46, -1};
-    private PaperSetPar.SubDevicesBean SubDevicesBean = new PaperSetPar.SubDevicesBean();
+    private PaperSetPar.SubDevicesBean subDevice = new PaperSetPar.SubDevicesBean();
 
     @Override
     protected int getLayout() {
@@ -103,7 +103,7 @@ public class DevicePaperSetActivity extends MVPBaseActivity<DevicePaperSetPresen
                 device_paper_set_ba.setText(contents);
                 // Menu position 0 is 云端 and 1 is 设备端, the same numbers as the priority codes "0"
                 // and "1".
-                SubDevicesBean.priority = position;
+                subDevice.priority = position;
                 device_paper_set_layout.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
                 dialog.dismiss();
             }
@@ -121,7 +121,7 @@ public class DevicePaperSetActivity extends MVPBaseActivity<DevicePaperSetPresen
             @Override
             public void onMenuClick(Dialog dialog, String contents, int position) {
                 device_paper_set_ba_model.setText(contents);
-                SubDevicesBean.useMode = position;
+                subDevice.useMode = position;
                 dialog.dismiss();
             }
         });
@@ -143,7 +143,7 @@ public class DevicePaperSetActivity extends MVPBaseActivity<DevicePaperSetPresen
                 device_paper_set_ba_length.setText(contents);
                 // The position indexes length directly, so the menu order must stay in step with
                 // that array. Choosing 自定义 stores the -1 placeholder.
-                SubDevicesBean.gearMode = length[position];
+                subDevice.gearMode = length[position];
                 // The custom length input shows only while 自定义 is the selected entry.
                 device_paper_set_ba_zdy.setVisibility(contents.equals("自定义") ? View.VISIBLE : View.GONE);
                 dialog.dismiss();
@@ -158,10 +158,10 @@ public class DevicePaperSetActivity extends MVPBaseActivity<DevicePaperSetPresen
 
         // Seeds the pending settings from the loaded values, so fields the user never touches are
         // sent with their current values. deviceInfo.priority must hold a numeric string here.
-        SubDevicesBean.deviceId = deviceInfo.id;
-        SubDevicesBean.priority = Integer.parseInt(deviceInfo.priority);
-        SubDevicesBean.useMode = devicePaperBean.useMode;
-        SubDevicesBean.gearMode = devicePaperBean.gearMode;
+        subDevice.deviceId = deviceInfo.id;
+        subDevice.priority = Integer.parseInt(deviceInfo.priority);
+        subDevice.useMode = devicePaperBean.useMode;
+        subDevice.gearMode = devicePaperBean.gearMode;
         device_paper_set_ba_model.setText("感应模式");
         // Known lengths show their preset label. Any other value shows as a plain length, for
         // example 30 shows as "30cm".
@@ -189,17 +189,17 @@ public class DevicePaperSetActivity extends MVPBaseActivity<DevicePaperSetPresen
             par.deviceId = deviceInfo.id;
             // The -1 placeholder is swapped for the typed number just before sending. A preset
             // length is sent unchanged.
-            if (SubDevicesBean.gearMode == -1) {
+            if (subDevice.gearMode == -1) {
                 try {
-                    SubDevicesBean.gearMode = Integer.parseInt(edit_right_edit.getText().toString());
+                    subDevice.gearMode = Integer.parseInt(edit_right_edit.getText().toString());
                 } catch (NumberFormatException e) {
                     showMessage("请输入长度");
                     return;
                 }
             }
-            // The same SubDevicesBean instance is added every time, so it holds every choice made
+            // The same subDevice instance is added every time, so it holds every choice made
             // on this screen.
-            par.subDevices.add(SubDevicesBean);
+            par.subDevices.add(subDevice);
             mPresenter.paperSet(par);
         } else if (v.getId() == R.id.device_paper_set_ba) {
             paperSet();
