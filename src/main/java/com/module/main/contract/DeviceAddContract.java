@@ -33,6 +33,6 @@ public interface DeviceAddContract {
 
         void getDeviceInfo(String deviceNo);
 
-        void deviceAdd(DeviceScan deviceSet);
+        void deviceAdd(DeviceScan deviceScan);
     }
 }

@@ -22,7 +22,7 @@ public interface DeviceSetContract {
 
         void onUpdateSuccess();
 
-        void onDeviceInfoSuccess(DeviceSetInfo deviceBean);
+        void onDeviceInfoSuccess(DeviceSetInfo deviceSetInfo);
 
         void onSuccess();
 
@@ -30,7 +30,7 @@ public interface DeviceSetContract {
          * The verify result arrives through its own callback, separate from the device info
          * callback.
          */
-        void onVerifySuccess(DeviceVerify deviceBean);
+        void onVerifySuccess(DeviceVerify deviceVerify);
 
         void onDelSuccess();
 

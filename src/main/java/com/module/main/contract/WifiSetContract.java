@@ -9,7 +9,7 @@ import com.common.mvp.BaseView;
  */
 public interface WifiSetContract {
     interface View extends BaseView {
-        void onDeviceSuccess(DeviceSetInfo deviceBean);
+        void onDeviceSuccess(DeviceSetInfo deviceSetInfo);
     }
 
     interface Presenter extends BasePresenter {

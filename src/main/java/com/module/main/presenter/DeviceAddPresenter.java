@@ -94,11 +94,11 @@ public class DeviceAddPresenter implements DeviceAddContract.Presenter {
 
 
     @Override
-    public void deviceAdd(DeviceScan deviceSet) {
+    public void deviceAdd(DeviceScan deviceScan) {
 
         // fastjson serializes the whole DeviceScan as the POST body, so its field names become the
         // JSON keys the server reads.
-        HttpRequest.getInstance().postAsync("Device/ScanAddDevice", JSON.toJSONString(deviceSet), new HttpCallback<BaseResponse<String>>() {
+        HttpRequest.getInstance().postAsync("Device/ScanAddDevice", JSON.toJSONString(deviceScan), new HttpCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(BaseResponse<String> response) {
 
