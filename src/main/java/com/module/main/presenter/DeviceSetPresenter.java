@@ -182,8 +182,7 @@ public class DeviceSetPresenter implements DeviceSetContract.Presenter {
 
                 if (response.isSuccess()) {
                     // the config arrives as a JSON string inside the response data
-                    FlushBean flushBean = JSON.parseObject(response.getData(), FlushBean.class);
-                    view.onSuccess(flushBean);
+                    view.onSuccess(JSON.parseObject(response.getData(), FlushBean.class));
                 }
             }
 

@@ -32,8 +32,7 @@ public class FlushSetPresenter implements FlushSetContract.Presenter{
             public void onSuccess(BaseResponse<String> response) {
                 // An unsuccessful reply or a network error gives the view no callback.
                 if (response.isSuccess()) {
-                    FlushBean bean = JSON.parseObject(response.getData(), FlushBean.class);
-                    view.onSuccess(bean);
+                    view.onSuccess(JSON.parseObject(response.getData(), FlushBean.class));
                 }
             }
 
