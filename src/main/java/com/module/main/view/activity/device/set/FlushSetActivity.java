@@ -80,8 +80,8 @@ public class FlushSetActivity extends MVPBaseActivity<FlushSetPresenter> impleme
         flush_mode_adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter mAdapter, View view, int position) {
-                for (FlushBean.FlushingModesBean bs : flush_mode_list) {
-                    bs.IsApply = false;
+                for (FlushBean.FlushingModesBean mode : flush_mode_list) {
+                    mode.IsApply = false;
                 }
                 flush_mode_list.get(position).IsApply = true;
                 flush_mode_adapter.notifyDataSetChanged();
@@ -98,8 +98,8 @@ public class FlushSetActivity extends MVPBaseActivity<FlushSetPresenter> impleme
         sensitivity_mode_adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter mAdapter, View view, int position) {
-                for (FlushBean.ResponseRatesBean bs : sensitivity_mode_list) {
-                    bs.IsApply = false;
+                for (FlushBean.ResponseRatesBean rate : sensitivity_mode_list) {
+                    rate.IsApply = false;
                 }
                 sensitivity_mode_list.get(position).IsApply = true;
                 sensitivity_mode_adapter.notifyDataSetChanged();
@@ -116,8 +116,8 @@ public class FlushSetActivity extends MVPBaseActivity<FlushSetPresenter> impleme
         detection_distance_adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter mAdapter, View view, int position) {
-                for (FlushBean.DetectModesBean bs : detection_distance_list) {
-                    bs.IsApply = false;
+                for (FlushBean.DetectModesBean mode : detection_distance_list) {
+                    mode.IsApply = false;
                 }
                 detection_distance_list.get(position).IsApply = true;
                 detection_distance_adapter.notifyDataSetChanged();
