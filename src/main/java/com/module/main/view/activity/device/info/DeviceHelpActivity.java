@@ -90,7 +90,7 @@ public class DeviceHelpActivity extends MVPBaseActivity<DeviceHelpPresenter> imp
     }
 
     @Override
-    public void onSuccess(List<HelpBean> msg) {
+    public void onSuccess(List<HelpBean> data) {
         // pageIndex is read when the response arrives, so it reflects the most recently issued
         // request.
         if (pageIndex == 1) {
@@ -101,13 +101,13 @@ public class DeviceHelpActivity extends MVPBaseActivity<DeviceHelpPresenter> imp
             smartRefreshLayout.finishLoadMore(200);
             // An empty later page only shows the end-of-list message and returns before the list
             // is touched. An empty page 1 still clears the list.
-            if (msg.size() == 0) {
+            if (data.size() == 0) {
                 ViewUtils.showMessage(getString(R.string.me_draw_the_line));
                 return;
             }
         }
 
-        list.addAll(msg);
+        list.addAll(data);
         adapter.notifyDataSetChanged();
     }
 
