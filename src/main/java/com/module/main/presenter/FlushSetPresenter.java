@@ -8,13 +8,12 @@ import com.common.util.ViewUtils;
 import com.module.main.bean.FlushBean;
 import com.module.main.bean.FlushPar;
 import com.module.main.contract.FlushSetContract;
-import com.module.main.contract.LooStateContract;
 
 /**
  * Presenter for one device's settings. Every result goes to the view passed in. The view also
  * supplies the context for each request.
  */
-public class FlushSetPresenter implements LooStateContract.Presenter{
+public class FlushSetPresenter implements FlushSetContract.Presenter{
 
     FlushSetContract.View view;
 
@@ -33,8 +32,7 @@ public class FlushSetPresenter implements LooStateContract.Presenter{
             public void onSuccess(BaseResponse<String> response) {
                 // An unsuccessful reply or a network error gives the view no callback.
                 if (response.isSuccess()) {
-                    FlushBean bean = JSON.parseObject(response.getData(), FlushBean.class);
-                    view.onSuccess(bean);
+                    view.onSuccess(JSON.parseObject(response.getData(), FlushBean.class));
                 }
             }
 

@@ -67,20 +67,20 @@ public class DeviceAirActivity extends MVPBaseActivity<DeviceAirPresenter> imple
     }
 
     @Override
-    protected void initBundleData(Intent bundle) {
-        deviceInfo = (DeviceBean) bundle.getSerializableExtra("key_1");
+    protected void initBundleData(Intent intent) {
+        deviceInfo = (DeviceBean) intent.getSerializableExtra("key_1");
     }
 
     @Override
     protected void initView() {
-        left_btn = (RelativeLayout) initById(R.id.left_btn);
-        device_air_tv_info = (TextView) findViewById(R.id.device_air_tv_info);
-        recyclerView = (LQRRecyclerView) findViewById(R.id.recyclerView);
+        left_btn = initById(R.id.left_btn);
+        device_air_tv_info = findViewById(R.id.device_air_tv_info);
+        recyclerView = findViewById(R.id.recyclerView);
     }
 
     @Override
     protected void initData() {
-        mPresenter.getGateList(deviceInfo.deviceNo);
+        mPresenter.getAirInfo(deviceInfo.deviceNo);
 
         recyclerView.setAdapter(adapter = new BaseQuickAdapter<Air, BaseViewHolder>(R.layout.main_item_list_device_air, list) {
             @Override
