@@ -121,7 +121,7 @@ public class MainActivity extends MVPBaseActivity<MainActPresenter> implements M
 
     private int getRole() {
         // Gives -1 when no role is stored, and any role other than 0 gets the second page set.
-        return (int) SPUtils.get("role", -1);
+        return SPUtils.get("role", -1);
     }
 
     private void initBottom() {

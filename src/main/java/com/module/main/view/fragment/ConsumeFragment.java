@@ -104,9 +104,9 @@ public class ConsumeFragment extends MVPBaseFragment<ConsumeFragmentPresenter> i
         hint_ct = view.findViewById(R.id.hint_ct);
         consume_day_lrv = view.findViewById(R.id.consume_day_lrv);
         tabLayout = view.findViewById(R.id.tabLayout);
-        consume_tv_day = (TextView) initById(view, R.id.consume_tv_day);
-        consume_tv_week = (TextView) initById(view, R.id.consume_tv_week);
-        consume_tv_month = (TextView) initById(view, R.id.consume_tv_month);
+        consume_tv_day = initById(view, R.id.consume_tv_day);
+        consume_tv_week = initById(view, R.id.consume_tv_week);
+        consume_tv_month = initById(view, R.id.consume_tv_month);
         consume_tv_unit = view.findViewById(R.id.consume_tv_unit);
         lineChart = view.findViewById(R.id.mLineChart);
 

@@ -89,14 +89,14 @@ public class MainFragment extends MVPBaseFragment<MainFragmentPresenter> impleme
     protected void initView(View view) {
 
         left_tv_space_name = view.findViewById(R.id.left_tv_space_name);
-        left_btn_space = (RelativeLayout) initById(view, R.id.left_btn_space);
-        right_btn_search = (RelativeLayout) initById(view, R.id.right_btn_search);
-        right_btn_add = (RelativeLayout) initById(view, R.id.right_btn_add);
+        left_btn_space = initById(view, R.id.left_btn_space);
+        right_btn_search = initById(view, R.id.right_btn_search);
+        right_btn_add = initById(view, R.id.right_btn_add);
         main_hint_layout_space = view.findViewById(R.id.main_hint_layout_space);
         main_hint_layout_building = view.findViewById(R.id.main_hint_layout_building);
-        main_hint_cl_space_add = (ConstraintLayout) initById(view, R.id.main_hint_cl_space_add);
-        main_hint_cl_building_add = (ConstraintLayout) initById(view, R.id.main_hint_cl_building_add);
-        main_hint_cl_wash_add = (ConstraintLayout) initById(view, R.id.main_hint_cl_wash_add);
+        main_hint_cl_space_add = initById(view, R.id.main_hint_cl_space_add);
+        main_hint_cl_building_add = initById(view, R.id.main_hint_cl_building_add);
+        main_hint_cl_wash_add = initById(view, R.id.main_hint_cl_wash_add);
         fragment_main_lrv = view.findViewById(R.id.fragment_main_lrv);
         refreshLayout = view.findViewById(R.id.fragment_main_refreshLayout);
 

@@ -55,13 +55,13 @@ public class MeFragment extends MVPBaseFragment<MeFragmentPresenter> implements 
         me_name = view.findViewById(R.id.me_name);
         me_role = view.findViewById(R.id.me_role);
         me_img_head = view.findViewById(R.id.me_img_head);
-        me_linearLayout_info = (ConstraintLayout) initById(view, R.id.me_linearLayout_info);
-        me_cy_area = (ConstraintLayout) initById(view, R.id.me_cy_area);
-        me_bt_report = (ButtonArrow) initById(view, R.id.me_bt_report);
-        me_bt_device = (ButtonArrow) initById(view, R.id.me_bt_device);
-        me_bt_role = (ButtonArrow) initById(view, R.id.me_bt_role);
-        me_bt_help = (ButtonArrow) initById(view, R.id.me_bt_help);
-        me_bt_set = (ButtonArrow) initById(view, R.id.me_bt_set);
+        me_linearLayout_info = initById(view, R.id.me_linearLayout_info);
+        me_cy_area = initById(view, R.id.me_cy_area);
+        me_bt_report = initById(view, R.id.me_bt_report);
+        me_bt_device = initById(view, R.id.me_bt_device);
+        me_bt_role = initById(view, R.id.me_bt_role);
+        me_bt_help = initById(view, R.id.me_bt_help);
+        me_bt_set = initById(view, R.id.me_bt_set);
 
     }
 

@@ -58,10 +58,10 @@ public class MsgFragment extends MVPBaseFragment<MsgFragmentPresenter>
     @Override
     protected void initView(View view) {
         toolbar.left_btn.setVisibility(View.GONE);
-        tab_layout = (TabLayout) view.findViewById(R.id.tab_layout);
-        fragment_msg_lrv = (LQRRecyclerView) view.findViewById(R.id.fragment_msg_lrv);
-        smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.fragment_msg_refreshLayout);
-        hint_ct = (ConstraintLayout) view.findViewById(R.id.hint_ct);
+        tab_layout = view.findViewById(R.id.tab_layout);
+        fragment_msg_lrv = view.findViewById(R.id.fragment_msg_lrv);
+        smartRefreshLayout = view.findViewById(R.id.fragment_msg_refreshLayout);
+        hint_ct = view.findViewById(R.id.hint_ct);
     }
 
     @Override

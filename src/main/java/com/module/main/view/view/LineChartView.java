@@ -186,7 +186,7 @@ public class LineChartView {
             super(context, R.layout.main_layout_markview);
 
             this.xAxisValueFormatter = xAxisValueFormatter;
-            tvValue = (TextView) findViewById(R.id.tv_value);
+            tvValue = findViewById(R.id.tv_value);
         }
 
         @Override

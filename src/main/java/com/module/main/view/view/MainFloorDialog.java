@@ -59,13 +59,13 @@ public class MainFloorDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        dialog_floor_cancel = (TextView) findViewById(R.id.dialog_floor_cancel);
+        dialog_floor_cancel = findViewById(R.id.dialog_floor_cancel);
         dialog_floor_cancel.setOnClickListener(this);
-        dialog_floor_ok = (TextView) findViewById(R.id.dialog_floor_ok);
+        dialog_floor_ok = findViewById(R.id.dialog_floor_ok);
         dialog_floor_ok.setOnClickListener(this);
 
-        wheelPicker_min = (WheelPicker) findViewById(R.id.wheelPicker_min);
-        wheelPicker_max = (WheelPicker) findViewById(R.id.wheelPicker_max);
+        wheelPicker_min = findViewById(R.id.wheelPicker_min);
+        wheelPicker_max = findViewById(R.id.wheelPicker_max);
 
         // This builds -5F to -1F and then 1F to 99F, 104 labels in all. Skipping 0 puts 1F at
         // index 5.

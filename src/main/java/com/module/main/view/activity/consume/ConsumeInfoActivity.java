@@ -67,16 +67,16 @@ public class ConsumeInfoActivity extends MVPBaseActivity<ConsumeInfoPresenter> i
 
     @Override
     protected void initView() {
-        layout_paper_unit_1 = (TextView) findViewById(R.id.layout_paper_unit_1);
-        layout_paper_unit_2 = (TextView) findViewById(R.id.layout_paper_unit_2);
-        layout_paper = (LinearLayout) findViewById(R.id.layout_paper);
-        recyclerview_paper = (LQRRecyclerView) findViewById(R.id.recyclerview_paper);
+        layout_paper_unit_1 = findViewById(R.id.layout_paper_unit_1);
+        layout_paper_unit_2 = findViewById(R.id.layout_paper_unit_2);
+        layout_paper = findViewById(R.id.layout_paper);
+        recyclerview_paper = findViewById(R.id.recyclerview_paper);
 
-        layout_liquid = (LinearLayout) findViewById(R.id.layout_liquid);
-        recyclerview_liquid = (LQRRecyclerView) findViewById(R.id.recyclerview_liquid);
+        layout_liquid = findViewById(R.id.layout_liquid);
+        recyclerview_liquid = findViewById(R.id.recyclerview_liquid);
 
-        layout_water = (LinearLayout) findViewById(R.id.layout_water);
-        recyclerview_water = (LQRRecyclerView) findViewById(R.id.recyclerview_water);
+        layout_water = findViewById(R.id.layout_water);
+        recyclerview_water = findViewById(R.id.recyclerview_water);
     }
 
     @Override

@@ -66,14 +66,14 @@ public class LooActivity extends MVPBaseActivity<LooPresenter> implements LooCon
     protected void initView() {
         loo_layout_top = findViewById(R.id.loo_layout_top);
         loo_et_name = findViewById(R.id.loo_et_name);
-        loo_ba_space_type = (ButtonArrow) initById(R.id.loo_ba_space_type);
-        loo_ba_space = (ButtonArrow) initById(R.id.loo_ba_space);
-        loo_ba_location = (ButtonArrow) initById(R.id.loo_ba_location);
+        loo_ba_space_type = initById(R.id.loo_ba_space_type);
+        loo_ba_space = initById(R.id.loo_ba_space);
+        loo_ba_location = initById(R.id.loo_ba_location);
         loo_layout_set = findViewById(R.id.loo_layout_set);
-        loo_ba_type = (ButtonArrow) initById(R.id.loo_ba_type);
-        loo_ba_config = (ButtonArrow) initById(R.id.loo_ba_config);
-        loo_tv_add = (TextView) initById(R.id.loo_tv_add);
-        loo_ll_del = (LinearLayout) initById(R.id.loo_ll_del);
+        loo_ba_type = initById(R.id.loo_ba_type);
+        loo_ba_config = initById(R.id.loo_ba_config);
+        loo_tv_add = initById(R.id.loo_tv_add);
+        loo_ll_del = initById(R.id.loo_ll_del);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class LooConfigActivity
         recyclerview_baby = findViewById(R.id.recyclerview_baby);
         recyclerview_public = findViewById(R.id.recyclerview_public);
 
-        feed_tv_ok = (TextView) initById(R.id.feed_tv_ok);
+        feed_tv_ok = initById(R.id.feed_tv_ok);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class LooConfigActivity
             public void convert(ViewHolder holder, LooConfig item, int position) {
                 holder.setText(R.id.loo_config_tv_name, item.name);
 
-                EditText editText = (EditText) holder.getView(R.id.loo_config_et_text);
+                EditText editText = holder.getView(R.id.loo_config_et_text);
                 // A count of 0 is shown as an empty field, and limitMax reads an empty field back
                 // as 0, so the two stay consistent.
                 editText.setText(item.number != 0 ? item.number + "" : "");
@@ -128,7 +128,7 @@ public class LooConfigActivity
             public void convert(ViewHolder holder, LooConfig item, int position) {
                 holder.setText(R.id.loo_config_tv_name, item.name);
 
-                EditText editText = (EditText) holder.getView(R.id.loo_config_et_text);
+                EditText editText = holder.getView(R.id.loo_config_et_text);
                 editText.setText(item.number != 0 ? item.number + "" : "");
                 editText.addTextChangedListener(new EditUtil(new EditUtil.EditListener() {
                     @Override
@@ -148,7 +148,7 @@ public class LooConfigActivity
             public void convert(ViewHolder holder, LooConfig item, int position) {
                 holder.setText(R.id.loo_config_tv_name, item.name);
 
-                EditText editText = (EditText) holder.getView(R.id.loo_config_et_text);
+                EditText editText = holder.getView(R.id.loo_config_et_text);
                 editText.setText(item.number != 0 ? item.number + "" : "");
                 editText.addTextChangedListener(new EditUtil(new EditUtil.EditListener() {
                     @Override
@@ -168,7 +168,7 @@ public class LooConfigActivity
             public void convert(ViewHolder holder, LooConfig item, int position) {
                 holder.setText(R.id.loo_config_tv_name, item.name);
 
-                EditText editText = (EditText) holder.getView(R.id.loo_config_et_text);
+                EditText editText = holder.getView(R.id.loo_config_et_text);
                 editText.setText(item.number != 0 ? item.number + "" : "");
                 editText.addTextChangedListener(new EditUtil(new EditUtil.EditListener() {
                     @Override
@@ -187,7 +187,7 @@ public class LooConfigActivity
             public void convert(ViewHolder holder, LooConfig item, int position) {
                 holder.setText(R.id.loo_config_tv_name, item.name);
 
-                EditText editText = (EditText) holder.getView(R.id.loo_config_et_text);
+                EditText editText = holder.getView(R.id.loo_config_et_text);
                 editText.setText(item.number != 0 ? item.number + "" : "");
                 editText.addTextChangedListener(new EditUtil(new EditUtil.EditListener() {
                     @Override

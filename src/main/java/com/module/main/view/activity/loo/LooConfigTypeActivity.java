@@ -56,7 +56,7 @@ public class LooConfigTypeActivity
         tabLayout = findViewById(R.id.tabLayout);
         recyclerview = findViewById(R.id.recyclerview);
 
-        loo_config_type_tv_ok = (TextView) initById(R.id.loo_config_type_tv_ok);
+        loo_config_type_tv_ok = initById(R.id.loo_config_type_tv_ok);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class LooConfigTypeActivity
         mQuickAdapter = new QuickAdapter<LooBean.ShitPlacesBean>(this, R.layout.main_item_list_loo_config_type, list, this) {
             @Override
             public void convert(ViewHolder holder, LooBean.ShitPlacesBean shitPlacesBean, int position) {
-                ButtonArrow ba = (ButtonArrow) holder.getView(R.id.item_list_loo_config_type_tv_ba);
+                ButtonArrow ba = holder.getView(R.id.item_list_loo_config_type_tv_ba);
                 ba.setName(TextUtils.isEmpty(shitPlacesBean.innerName) ? "隔间 " + (position + 1) : shitPlacesBean.innerName);
                 ba.setText(shitPlacesBean.shapeType == 0 ? "蹲位" : "马桶");
             }

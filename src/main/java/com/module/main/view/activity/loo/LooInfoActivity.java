@@ -104,10 +104,10 @@ public class LooInfoActivity extends MVPBaseActivity<LooInfoPresenter> implement
     @Override
     protected void initView() {
         refreshLayout = findViewById(R.id.refreshLayout);
-        left_btn = (RelativeLayout) initById(R.id.left_btn);
+        left_btn = initById(R.id.left_btn);
         tv_title = findViewById(R.id.tv_title);
-        right_btn_scan = (RelativeLayout) initById(R.id.right_btn_scan);
-        right_btn = (RelativeLayout) initById(R.id.right_btn);
+        right_btn_scan = initById(R.id.right_btn_scan);
+        right_btn = initById(R.id.right_btn);
 
         loo_info_tv_white = findViewById(R.id.loo_info_tv_white);
         tab_layout = findViewById(R.id.tab_layout);
@@ -116,7 +116,7 @@ public class LooInfoActivity extends MVPBaseActivity<LooInfoPresenter> implement
         loo_info_lrv_cpt = findViewById(R.id.loo_info_lrv_cpt);
 
         hint_layout = findViewById(R.id.hint_layout);
-        hint_layout_tv_add = (TextView) initById(R.id.hint_layout_tv_add);
+        hint_layout_tv_add = initById(R.id.hint_layout_tv_add);
     }
 
     @Override

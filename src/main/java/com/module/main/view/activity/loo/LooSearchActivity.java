@@ -56,7 +56,7 @@ public class LooSearchActivity extends BaseAbsActivity implements  EditUtil.Edit
         mEditUtil = new EditUtil(LooSearchActivity.this);
         loo_search_ed_search = findViewById(R.id.loo_search_ed_search);
         loo_search_ed_search.addTextChangedListener(mEditUtil);
-        loo_search_tv_esc = (TextView) initById(R.id.loo_search_tv_esc);
+        loo_search_tv_esc = initById(R.id.loo_search_tv_esc);
 
         recyclerview = findViewById(R.id.recyclerview);
     }

@@ -52,8 +52,8 @@ public class BuildingAddActivity extends MVPBaseActivity<SpacePresenter> impleme
     @Override
     protected void initView() {
         toolbar.setRightBt(getString(R.string.enter), this);
-        building_add_ba_name = (ButtonArrow) initById(R.id.building_add_ba_name);
-        building_add_ba_layer = (ButtonArrow) initById(R.id.building_add_ba_layer);
+        building_add_ba_name = initById(R.id.building_add_ba_name);
+        building_add_ba_layer = initById(R.id.building_add_ba_layer);
     }
 
     /**

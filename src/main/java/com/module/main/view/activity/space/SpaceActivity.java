@@ -55,7 +55,7 @@ public class SpaceActivity extends MVPBaseActivity<SpacePresenter> implements Sp
         toolbar.setRightBt(R.mipmap.common_ic_add, this);
         recyclerview = findViewById(R.id.recyclerview);
         main_space_cl = findViewById(R.id.main_space_cl);
-        space_tv_creation = (TextView) initById(R.id.space_tv_creation);
+        space_tv_creation = initById(R.id.space_tv_creation);
 
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

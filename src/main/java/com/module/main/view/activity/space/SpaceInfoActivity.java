@@ -42,11 +42,11 @@ public class SpaceInfoActivity extends MVPBaseActivity<SpacePresenter> implement
     @Override
     protected void initView() {
         toolbar.setTitle(building.spaceName);
-        space_info_layout_top = (ConstraintLayout) initById(R.id.space_info_layout_top);
+        space_info_layout_top = initById(R.id.space_info_layout_top);
         space_info_tv_name = findViewById(R.id.space_info_tv_name);
         space_info_tv_address = findViewById(R.id.space_info_tv_address);
-        space_info_ba_wash = (ButtonArrow) initById(R.id.space_info_ba_wash);
-        space_info_ba_building = (ButtonArrow) initById(R.id.space_info_ba_building);
+        space_info_ba_wash = initById(R.id.space_info_ba_wash);
+        space_info_ba_building = initById(R.id.space_info_ba_building);
     }
 
     @Override

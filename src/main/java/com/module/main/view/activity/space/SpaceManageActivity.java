@@ -42,9 +42,9 @@ public class SpaceManageActivity extends MVPBaseActivity<SpaceAddPresenter> impl
 
     @Override
     protected void initView() {
-        space_add_bt_name = (ButtonArrow) initById(R.id.space_add_bt_name);
-        space_add_bt_location = (ButtonArrow) initById(R.id.space_add_bt_location);
-        space_tv_creation = (TextView) initById(R.id.space_tv_creation);
+        space_add_bt_name = initById(R.id.space_add_bt_name);
+        space_add_bt_location = initById(R.id.space_add_bt_location);
+        space_tv_creation = initById(R.id.space_tv_creation);
     }
 
     @Override

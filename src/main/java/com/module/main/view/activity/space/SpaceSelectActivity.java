@@ -58,7 +58,7 @@ public class SpaceSelectActivity extends MVPBaseActivity<SpaceSelectPresenter> i
         toolbar.setRightBt(getString(R.string.enter), this);
 
         item_list_cl = findViewById(R.id.item_list_cl);
-        item_list_area_name = (TextView) initById(R.id.item_list_area_name);
+        item_list_area_name = initById(R.id.item_list_area_name);
         view_bt_arrow_arrow = findViewById(R.id.view_bt_arrow_arrow);
         expandableListView = findViewById(R.id.expandableListView);
     }
