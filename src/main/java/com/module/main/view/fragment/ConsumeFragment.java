@@ -88,7 +88,7 @@ public class ConsumeFragment extends MVPBaseFragment<ConsumeFragmentPresenter> i
     @Override
     protected int getLayoutId() {
         //版本号不低于21时设置透明状态栏
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // setStatusBarColor needs API 21, so the transparent status bar is only applied there.
             getAct().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getAct().getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -429,15 +429,15 @@ public class ConsumeFragment extends MVPBaseFragment<ConsumeFragmentPresenter> i
 
         switch (type) {
             case 0:
-                consume_tv_day.setTextColor(0xffffffff);
+                consume_tv_day.setTextColor(Color.WHITE);
                 consume_tv_day.setBackgroundResource(R.drawable.main_bg_green_day);
                 break;
             case 1:
-                consume_tv_week.setTextColor(0xffffffff);
+                consume_tv_week.setTextColor(Color.WHITE);
                 consume_tv_week.setBackgroundResource(R.drawable.main_bg_green_week);
                 break;
             case 2:
-                consume_tv_month.setTextColor(0xffffffff);
+                consume_tv_month.setTextColor(Color.WHITE);
                 consume_tv_month.setBackgroundResource(R.drawable.main_bg_green_month);
                 break;
         }

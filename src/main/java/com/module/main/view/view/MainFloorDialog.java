@@ -2,6 +2,7 @@ package com.module.main.view.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -123,7 +124,7 @@ public class MainFloorDialog extends Dialog implements View.OnClickListener {
         wp.setCurtainColor(0xFF777777);
         wp.setAtmospheric(true);
         wp.setItemAlign(WheelPicker.ALIGN_CENTER);
-        wp.setSelectedItemTextColor(0xFF000000);
+        wp.setSelectedItemTextColor(Color.BLACK);
         wp.setItemTextColor(0xFF888888);
         wp.setTextAlignment(WheelPicker.ALIGN_RIGHT);
     }

@@ -84,7 +84,7 @@ public class LooInfoActivity extends MVPBaseActivity<LooInfoPresenter> implement
     protected int getLayout() {
         // Drawing behind a transparent status bar needs API 21 (setStatusBarColor), so on older
         // devices the layout keeps the default status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
             changStatusIconCollor(false);

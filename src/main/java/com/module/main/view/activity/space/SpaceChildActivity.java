@@ -155,7 +155,7 @@ public class SpaceChildActivity extends MVPBaseActivity<SpacePresenter> implemen
     @Override
     public void onBackPressed() {
         // Back returns building.id as the result instead of the default back handling.
-        JumpUtil.returnResult(this, Integer.valueOf(building.id));
+        JumpUtil.returnResult(this, building.id);
     }
 
     @Override
