@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class LooActivity extends MVPBaseActivity<LooPresenter> implements LooContract.View {
 
-    private int id_2;
+    private int spaceId;
     private LooBean loo;
     private LinearLayout loo_layout_top;
     private EditText loo_et_name;
@@ -57,7 +57,7 @@ public class LooActivity extends MVPBaseActivity<LooPresenter> implements LooCon
 
     @Override
     protected void initBundleData(Intent intent) {
-        id_2 = intent.getIntExtra("key_1", 0);
+        spaceId = intent.getIntExtra("key_1", 0);
         // Must be non-null: initData reads loo.groupId before anything else.
         loo = (LooBean) intent.getSerializableExtra("key_2");
     }
@@ -83,7 +83,7 @@ public class LooActivity extends MVPBaseActivity<LooPresenter> implements LooCon
         if (loo.groupId != 0) {
             mPresenter.getLooInfo(loo.groupId);
         } else {
-            loo.id = id_2;
+            loo.id = spaceId;
             loo_layout_top.setVisibility(View.VISIBLE);
             loo_tv_add.setVisibility(View.VISIBLE);
             BaseApplication.getApp().initBaiDuSDK();
@@ -95,8 +95,8 @@ public class LooActivity extends MVPBaseActivity<LooPresenter> implements LooCon
 
     public void setData(LooBean loo) {
         this.loo = loo;
-        // id_2 from the launching intent always replaces the id on the loaded bean.
-        this.loo.id = id_2;
+        // spaceId from the launching intent always replaces the id on the loaded bean.
+        this.loo.id = spaceId;
         loo_layout_top.setVisibility(View.VISIBLE);
         if (this.loo.groupId != 0) {
             toolbar.setRightBt(getString(R.string.enter), this);
@@ -105,7 +105,7 @@ public class LooActivity extends MVPBaseActivity<LooPresenter> implements LooCon
             // one. roomTypes must be non-null here.
             spaceType = this.loo.roomTypes.contains(4) ? 0 : 1;
             loo_et_name.setText(this.loo.washRoomName);
-            // 0 maps to space and 1 to loo, matching the menu positions in setGateway.
+            // 0 maps to space and 1 to loo, matching the menu positions in selectSpaceType.
             loo_ba_space_type.setText(spaceType == 0 ? getString(R.string.space) : getString(R.string.loo));
             loo_ba_space.setText(this.loo.spaceName);
             loo_ba_location.setText(this.loo.address);
@@ -157,7 +157,7 @@ public class LooActivity extends MVPBaseActivity<LooPresenter> implements LooCon
         }
     }
 
-    public void setGateway() {
+    public void selectSpaceType() {
         // The space/loo choice is fixed once the washroom exists.
         if (loo.groupId != 0) return;
         List<String> list = new ArrayList<>();
@@ -179,7 +179,7 @@ public class LooActivity extends MVPBaseActivity<LooPresenter> implements LooCon
         if (v.getId() == R.id.right_btn) {
             addLoo();
         } else if (v.getId() == R.id.loo_ba_space_type) {
-            setGateway();
+            selectSpaceType();
         } else if (v.getId() == R.id.loo_ba_space) {
             JumpUtil.toActivityForResult(this, SpaceSelectActivity.class, 1, loo);
         } else if (v.getId() == R.id.loo_ba_location) {

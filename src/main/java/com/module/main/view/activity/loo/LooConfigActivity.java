@@ -268,14 +268,14 @@ public class LooConfigActivity
         } else if (len < list.size()) {
             // Truncation keeps the first len entries with their settings. A len of 0 empties the
             // list.
-            List<LooBean.ShitPlacesBean> looFeedLists = new ArrayList<>();
+            List<LooBean.ShitPlacesBean> firstEntries = new ArrayList<>();
 
             for (int i = 0; i < len; i++) {
-                looFeedLists.add(list.get(i));
+                firstEntries.add(list.get(i));
             }
 
             list.clear();
-            list.addAll(looFeedLists);
+            list.addAll(firstEntries);
         }
     }
 
@@ -302,7 +302,7 @@ public class LooConfigActivity
 
             // thirdurinatePlaceNumber is summed although this screen never edits it, so a value
             // already in the bean counts toward the total.
-            boolean b = (loo.man.shitPlaces.size()
+            boolean noneConfigured = (loo.man.shitPlaces.size()
                          + loo.man.urinatePlaceNumber
                          + loo.man.washPlaceNumber
                          + loo.women.shitPlaces.size()
@@ -312,18 +312,18 @@ public class LooConfigActivity
                          + loo.third.washPlaceNumber
                          + loo.Mother.washPlaceNumber
                          + loo.PublicArea.washPlaceNumber) == 0;
-            if (b) {
+            if (noneConfigured) {
                 // When every count is 0, a message is shown and the screen stays open.
                 ViewUtils.showMessage(getString(R.string.please_configure_the_quantity));
                 return;
             }
 
-            boolean b2 = (loo.man.shitPlaces.size()
+            boolean hasCompartments = (loo.man.shitPlaces.size()
                           + loo.women.shitPlaces.size()
                           + loo.third.shitPlaces.size()) != 0;
             // Only rooms with compartments need a type per compartment. Without any, the bean goes
             // straight back.
-            if (b2) {
+            if (hasCompartments) {
                 // This is paired with removeTemp when LooConfigTypeActivity confirms.
                 ActivityUtil.getInstance().addTemp(this);
                 JumpUtil.toActivity(this, LooConfigTypeActivity.class, loo);

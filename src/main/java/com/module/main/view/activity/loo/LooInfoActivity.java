@@ -65,7 +65,7 @@ public class LooInfoActivity extends MVPBaseActivity<LooInfoPresenter> implement
     public String washRoomName;
     private int groupId;
     private int roomTypePosition;
-    private int devicePosition;
+    private int infoTabPosition;
     private List<RoomBean> room = new ArrayList<>();
     private List<DeviceBean> deviceList = new ArrayList<>();
     private List<CptBean> cptList = new ArrayList<>();
@@ -165,9 +165,9 @@ public class LooInfoActivity extends MVPBaseActivity<LooInfoPresenter> implement
         tab_layout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                devicePosition = tab.getPosition();
-                loo_info_lrv_device.setVisibility(devicePosition == 0 ? View.VISIBLE : View.GONE);
-                loo_info_lrv_cpt.setVisibility(devicePosition == 0 ? View.GONE : View.VISIBLE);
+                infoTabPosition = tab.getPosition();
+                loo_info_lrv_device.setVisibility(infoTabPosition == 0 ? View.VISIBLE : View.GONE);
+                loo_info_lrv_cpt.setVisibility(infoTabPosition == 0 ? View.GONE : View.VISIBLE);
                 setHint();
             }
 
@@ -248,18 +248,18 @@ public class LooInfoActivity extends MVPBaseActivity<LooInfoPresenter> implement
     /**
      * Counts only the list of the visible tab, so an empty compartment list shows the hint even
      * when devices exist. The add button appears only on the empty device tab. With spaceType 0,
-     * devicePosition stays 0.
+     * infoTabPosition stays 0.
      */
     public void setHint() {
         int size_cpt = 0;
         int size_device = 0;
-        if (devicePosition == 0) {
+        if (infoTabPosition == 0) {
             size_device = deviceList.size();
         } else {
             size_cpt = cptList.size();
         }
         hint_layout.setVisibility((size_device + size_cpt) == 0 ? View.VISIBLE : View.GONE);
-        hint_layout_tv_add.setVisibility(devicePosition == 0 && size_device == 0 ? View.VISIBLE : View.GONE);
+        hint_layout_tv_add.setVisibility(infoTabPosition == 0 && size_device == 0 ? View.VISIBLE : View.GONE);
     }
 
     public void toLoo(int groupId) {

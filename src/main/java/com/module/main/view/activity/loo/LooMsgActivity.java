@@ -118,9 +118,9 @@ public class LooMsgActivity extends MVPBaseActivity<LooMsgPresenter> implements 
         List list_help = new ArrayList();
 
         for (int i = 0; i < arr.size(); i++) {
-            MsgBean.DataBean temp = arr.get(i);
-            if (temp.alarmId == 12) {
-                list_help.add(temp);
+            MsgBean.DataBean bean = arr.get(i);
+            if (bean.alarmId == 12) {
+                list_help.add(bean);
                 arr.remove(i);
                 i--;
             }
@@ -134,8 +134,7 @@ public class LooMsgActivity extends MVPBaseActivity<LooMsgPresenter> implements 
 
     @Override
     protected void onClickEvent(View view) {
-        int i = view.getId();
-        if (i == R.id.right_btn)
+        if (view.getId() == R.id.right_btn)
             ;
     }
 

@@ -90,8 +90,7 @@ public class LooSearchActivity extends BaseAbsActivity implements  EditUtil.Edit
 
     @Override
     protected void onClickEvent(View view) {
-        int i=view.getId();
-         if (i == R.id.loo_search_tv_esc) {
+        if (view.getId() == R.id.loo_search_tv_esc) {
             finish();
         }
     }
@@ -137,8 +136,8 @@ public class LooSearchActivity extends BaseAbsActivity implements  EditUtil.Edit
     public void searchHomeList(String spaceName) {
         // SpaceId falls back to 0 when it is not stored. Uri.encode escapes the typed name so
         // characters like spaces or & cannot break the query string.
-        final int SpaceId = SPUtils.get("SpaceId", 0);
-        HttpRequest.getInstance().getAsync("Home/GetHomeSearch?name=" + Uri.encode(spaceName) + "&spaceId=" + SpaceId, new HttpCallback<BaseResponse<List<LooSearch>>>() {
+        final int spaceId = SPUtils.get("SpaceId", 0);
+        HttpRequest.getInstance().getAsync("Home/GetHomeSearch?name=" + Uri.encode(spaceName) + "&spaceId=" + spaceId, new HttpCallback<BaseResponse<List<LooSearch>>>() {
             @Override
             public void onSuccess(BaseResponse<List<LooSearch>> data) {
                 // Unsuccessful responses and errors leave the current results on screen unchanged,

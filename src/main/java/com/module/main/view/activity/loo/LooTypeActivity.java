@@ -47,10 +47,10 @@ public class LooTypeActivity extends BaseAbsActivity implements QuickAdapter.Ite
             loo.roomTypes.clear();
 
             StringBuffer name = new StringBuffer();
-            for (LooType l : list) {
-                if (l.state) {
-                    loo.roomTypes.add(l.id);
-                    name.append(l.name + ",");
+            for (LooType type : list) {
+                if (type.state) {
+                    loo.roomTypes.add(type.id);
+                    name.append(type.name + ",");
                 }
             }
 
