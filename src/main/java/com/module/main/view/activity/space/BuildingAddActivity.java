@@ -26,7 +26,7 @@ import com.module.main.view.view.MainFloorDialog;
  */
 public class BuildingAddActivity extends MVPBaseActivity<SpacePresenter> implements SpaceContract.View {
     private ButtonArrow building_add_ba_name, building_add_ba_layer;
-    private boolean from;
+    private boolean offerLooAdd;
     private SpaceBean.SpacesBean building;
 
     /**
@@ -42,7 +42,7 @@ public class BuildingAddActivity extends MVPBaseActivity<SpacePresenter> impleme
         // key_1 carries the building to save, and key_2 defaults to false. When key_2 is true, a
         // follow-up prompt appears after a successful save.
         building = (SpaceBean.SpacesBean) intent.getSerializableExtra("key_1");
-        from = intent.getBooleanExtra("key_2", false);
+        offerLooAdd = intent.getBooleanExtra("key_2", false);
 
     }
 
@@ -121,7 +121,7 @@ public class BuildingAddActivity extends MVPBaseActivity<SpacePresenter> impleme
     @Override
     public void onSuccess() {
         // The prompt appears only when key_2 was true. Otherwise the result is returned at once.
-        if (from) {
+        if (offerLooAdd) {
             new CommonDialog(this, new CommonDialog.OnCloseListener() {
                 @Override
                 public void onClick(Dialog dialog, boolean confirm) {

@@ -88,9 +88,9 @@ public class BuildingListActivity extends MVPBaseActivity<SpacePresenter> implem
         } else if (v.getId() == R.id.right_btn) {
             // The new entry carries only the parent id. BuildingAddActivity sends that id as the
             // first argument of addSpace.
-            SpaceBean.SpacesBean sb = new SpaceBean.SpacesBean();
-            sb.id = building.id;
-            JumpUtil.toActivityForResult(BuildingListActivity.this, BuildingAddActivity.class, 0, sb ,0);
+            SpaceBean.SpacesBean newBuilding = new SpaceBean.SpacesBean();
+            newBuilding.id = building.id;
+            JumpUtil.toActivityForResult(BuildingListActivity.this, BuildingAddActivity.class, 0, newBuilding ,0);
         }
     }
 

@@ -104,12 +104,12 @@ public class SpaceActivity extends MVPBaseActivity<SpacePresenter> implements Sp
         menu.add(getString(R.string.del));
         new CommonLongMenuDialog(this, menu, new CommonLongMenuDialog.OnMenuListener() {
             @Override
-            public void onMenuClick(Dialog dialog, String value, int position1) {
-                if (position1 == 0) {
+            public void onMenuClick(Dialog dialog, String value, int index) {
+                if (index == 0) {
                     // Request code 1 means modify and 0 means create. onActivityResult reloads the
                     // list for either.
                     JumpUtil.toActivityForResult(SpaceActivity.this, SpaceManageActivity.class, 1, list.get(position));
-                } else if (position1 == 1) {
+                } else if (index == 1) {
                     delSpace(position);
                 }
                 dialog.dismiss();
@@ -152,11 +152,11 @@ public class SpaceActivity extends MVPBaseActivity<SpacePresenter> implements Sp
     }
 
     @Override
-    public void onListSuccess(SpaceBean o) {
+    public void onListSuccess(SpaceBean bean) {
         // The list is cleared and refilled in place because the adapter holds this same list
         // instance.
         list.clear();
-        list.addAll(o.spaces);
+        list.addAll(bean.spaces);
         mBaseQuickAdapter.notifyDataSetChanged();
         // The empty-state layout is shown only when the server returns no spaces.
         main_space_cl.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);

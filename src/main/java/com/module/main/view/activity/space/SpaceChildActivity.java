@@ -92,10 +92,10 @@ public class SpaceChildActivity extends MVPBaseActivity<SpacePresenter> implemen
         menu.add(getString(R.string.del));
         new CommonLongMenuDialog(this, menu, new CommonLongMenuDialog.OnMenuListener() {
             @Override
-            public void onMenuClick(Dialog dialog, String value, int position1) {
-                if (position1 == 0) {
+            public void onMenuClick(Dialog dialog, String value, int index) {
+                if (index == 0) {
                     updateSpace(position);
-                } else if (position1 == 1) {
+                } else if (index == 1) {
                     delSpace(position);
                 }
                 dialog.dismiss();
