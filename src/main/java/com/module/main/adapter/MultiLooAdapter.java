@@ -59,11 +59,11 @@ public class MultiLooAdapter extends BaseQuickAdapter<MainBean.DataBean, BaseVie
 
         // The nested adapter gets its own copy of the consumables. consumeBoard must not be null,
         // because ArrayList.addAll throws on null.
-        List<MainBean.DataBean.ConsumeBoardBean> mList = new ArrayList<>();
-        mList.addAll(item.consumeBoard);
+        List<MainBean.DataBean.ConsumeBoardBean> consumables = new ArrayList<>();
+        consumables.addAll(item.consumeBoard);
         // A new grid adapter is built on every bind, so a recycled row never keeps another
         // washroom's counts.
-        recyclerView.setAdapter(new BaseQuickAdapter<MainBean.DataBean.ConsumeBoardBean, BaseViewHolder>(R.layout.main_item_list_main_loo_grid, mList) {
+        recyclerView.setAdapter(new BaseQuickAdapter<MainBean.DataBean.ConsumeBoardBean, BaseViewHolder>(R.layout.main_item_list_main_loo_grid, consumables) {
             @Override
             protected void convert(BaseViewHolder helper, MainBean.DataBean.ConsumeBoardBean item) {
                 helper.setBackgroundRes(R.id.item_list_main_loo_grid_img, getImg(item.consumeName));

@@ -43,8 +43,8 @@ public class SpaceSelectAdapter extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int groupPosition) {
         if (mExpandableModeList == null) return 0;
-        List<ExpandableMode.SonSpacesBeanX.SonSpacesBean> bean = mExpandableModeList.get(groupPosition).sonSpaces;
-        return bean == null ? 0 : bean.size();
+        List<ExpandableMode.SonSpacesBeanX.SonSpacesBean> sonSpaces = mExpandableModeList.get(groupPosition).sonSpaces;
+        return sonSpaces == null ? 0 : sonSpaces.size();
     }
 
     @Override

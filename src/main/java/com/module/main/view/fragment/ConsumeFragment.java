@@ -50,7 +50,7 @@ public class ConsumeFragment extends MVPBaseFragment<ConsumeFragmentPresenter> i
     private TextView consume_tv_month;
     private TextView consume_tv_unit;
     private LineChart lineChart;
-    private LineChartView LineChartView;
+    private LineChartView lineChartView;
     private String date;
 
     private TextView layout_paper_unit_1;
@@ -176,7 +176,7 @@ public class ConsumeFragment extends MVPBaseFragment<ConsumeFragmentPresenter> i
 
     public void initLineChart() {
 
-        LineChartView = new LineChartView(getContext(), lineChart);
+        lineChartView = new LineChartView(getContext(), lineChart);
 
         lineChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
@@ -322,8 +322,8 @@ public class ConsumeFragment extends MVPBaseFragment<ConsumeFragmentPresenter> i
             }
             // Clears any old highlight, whose index may not fit the new data.
             lineChart.highlightValues(null);
-            LineChartView.showLineChart(chartList, "厕纸(卷)", getUnit());
-            LineChartView.setChartFillDrawable(getResources().getDrawable(R.drawable.main_fade_blue));
+            lineChartView.showLineChart(chartList, "厕纸(卷)", getUnit());
+            lineChartView.setChartFillDrawable(getResources().getDrawable(R.drawable.main_fade_blue));
 
             if (chartList.size() > 0) {
                 date = chartList.get(chartList.size() - 1).dateString;

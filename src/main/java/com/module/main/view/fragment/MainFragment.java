@@ -299,13 +299,13 @@ public class MainFragment extends MVPBaseFragment<MainFragmentPresenter> impleme
 
         MainPopupWindow popupWindow = new MainPopupWindow(getActivity(), getSpaceNumber(), new MainPopupWindow.OnPopupListener() {
             @Override
-            public void onClick(Space id) {
+            public void onClick(Space space) {
 
                 //緩存選擇空間的Id
-                SPUtils.put("SpaceId", id.spaceId);
+                SPUtils.put("SpaceId", space.spaceId);
 
                 //設置首頁空間
-                left_tv_space_name.setText(id.spaceName);
+                left_tv_space_name.setText(space.spaceName);
 
                 //更新數據
                 pageIndex = 1;

@@ -88,8 +88,8 @@ public class MeFragment extends MVPBaseFragment<MeFragmentPresenter> implements 
 
         // Read on every start, so a change to role_bool takes effect when the fragment is shown
         // again.
-        boolean bb = SPUtils.<Boolean>get("role_bool", false);
-        me_bt_role.setVisibility(bb ? View.VISIBLE : View.GONE);
+        boolean bothRoles = SPUtils.<Boolean>get("role_bool", false);
+        me_bt_role.setVisibility(bothRoles ? View.VISIBLE : View.GONE);
 
         // Counts are requested on every start, and onSuccess(HomeNumberBean) updates the report
         // badge.

@@ -137,7 +137,7 @@ public class LineChartView {
     /**
      * 显示折线图数据
      */
-    public void showLineChart(final List<ConsumeBean> dataList, String odName, String unit) {
+    public void showLineChart(final List<ConsumeBean> dataList, String label, String unit) {
         this.unit = unit;
         this.data.clear();
         this.data.addAll(dataList);
@@ -162,7 +162,7 @@ public class LineChartView {
         // The axis ends just past the last point. For example, with 10 points the maximum is 9.2.
         xAxis.setAxisMaximum(dataList.size() - 0.8f);
 
-        LineDataSet lineDataSet = new LineDataSet(entries, odName);
+        LineDataSet lineDataSet = new LineDataSet(entries, label);
         initLineDataSet(lineDataSet, 0xFF0067CE, LineDataSet.Mode.LINEAR);
 
         LineData lineData = new LineData(lineDataSet);

@@ -30,7 +30,7 @@ public class MainEditDialog extends Dialog implements View.OnClickListener {
      * When true (the default), submit closes the dialog after calling the listener. When false,
      * the dialog stays open and the listener must dismiss it.
      */
-    boolean bool=true;
+    boolean dismissOnSubmit=true;
 
     Context context;
 
@@ -40,10 +40,10 @@ public class MainEditDialog extends Dialog implements View.OnClickListener {
         this.listener = listener;
     }
 
-    public MainEditDialog(Context context,boolean bool, OnCloseListener listener) {
+    public MainEditDialog(Context context,boolean dismissOnSubmit, OnCloseListener listener) {
         super(context, R.style.common_dialog);
         this.context = context;
-        this.bool=bool;
+        this.dismissOnSubmit=dismissOnSubmit;
         this.listener = listener;
     }
 
@@ -129,7 +129,7 @@ public class MainEditDialog extends Dialog implements View.OnClickListener {
                 // The listener gets the trimmed input, which may be an empty string.
                 listener.onClick(this, contentTxt.getText().toString().trim());
             }
-            if(bool){
+            if(dismissOnSubmit){
                 dismiss();
             }
         }

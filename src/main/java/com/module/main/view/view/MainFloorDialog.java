@@ -87,8 +87,8 @@ public class MainFloorDialog extends Dialog implements View.OnClickListener {
     }
 
 
-    public int getPosition(String position) {
-        int index = list.indexOf(position);
+    public int getPosition(String label) {
+        int index = list.indexOf(label);
         if (index != -1) {
             return index;
         } else {
@@ -136,14 +136,14 @@ public class MainFloorDialog extends Dialog implements View.OnClickListener {
             dismiss();
         } else if (v.getId() == R.id.dialog_floor_ok) {
             // The trailing F is dropped before parsing, so "-3F" becomes -3.
-            int min_x = Integer.parseInt(min.substring(0, min.length() - 1));
-            int max_x = Integer.parseInt(max.substring(0, max.length() - 1));
+            int minFloor = Integer.parseInt(min.substring(0, min.length() - 1));
+            int maxFloor = Integer.parseInt(max.substring(0, max.length() - 1));
             // Equal floors are accepted. The listener is called and the dialog closed only when
             // the maximum is at least the minimum.
-            if (max_x < min_x) {
+            if (maxFloor < minFloor) {
                 ViewUtils.showMessage("最高楼层不能小于最低楼层");
             } else {
-                mOnMenuListener.onMenuClick(this, min_x, max_x);
+                mOnMenuListener.onMenuClick(this, minFloor, maxFloor);
                 dismiss();
             }
         }

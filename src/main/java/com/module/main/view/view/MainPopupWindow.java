@@ -26,12 +26,12 @@ public class MainPopupWindow extends PopupWindow implements QuickAdapter.ItemCli
     private LQRRecyclerView recyclerView;
     private List<Space> list;
     private Activity context;
-    private int w;
+    private int screenWidth;
     private OnPopupListener listener;
     private int dp;
 
     public interface OnPopupListener {
-        void onClick( Space list);
+        void onClick( Space space);
     }
 
     public MainPopupWindow(Activity context, List<Space> list, OnPopupListener listener) {
@@ -46,7 +46,7 @@ public class MainPopupWindow extends PopupWindow implements QuickAdapter.ItemCli
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mView = inflater.inflate(R.layout.main_popupwindow,null);//获取布局文件
         setOutsideTouchable(false);
-        w = context.getWindowManager().getDefaultDisplay().getWidth();
+        screenWidth = context.getWindowManager().getDefaultDisplay().getWidth();
         dp = (int) context.getResources().getDimension(R.dimen.margin_1dp);
         // The host window is dimmed as soon as the popup is constructed, not when it is shown;
         // dismiss() restores full alpha.
@@ -72,9 +72,9 @@ public class MainPopupWindow extends PopupWindow implements QuickAdapter.ItemCli
         setContentView(mView);
     }
 
-    private void darkenBackground(Float bgcolor) {
+    private void darkenBackground(Float alpha) {
         WindowManager.LayoutParams lp = context.getWindow().getAttributes();
-        lp.alpha = bgcolor;
+        lp.alpha = alpha;
         context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         context.getWindow().setAttributes(lp);
     }
