@@ -15,9 +15,9 @@ public interface ConsumeFragmentContract {
         void getConsumeDay(List<ConsumeDay> consumeDayList);
 
         /**
-         * The choose value is handed back together with the list.
+         * The categoryId is handed back together with the list.
          */
-        void getConsumeChart(int choose, List<ConsumeBean> consList);
+        void getConsumeChart(int categoryId, List<ConsumeBean> consList);
     }
 
     interface Presenter extends BasePresenter {

@@ -9,7 +9,7 @@ import com.module.main.bean.MsgBean;
  */
 public interface MsgFragmentContract {
     interface View extends BaseView {
-        void onSuccess(int type);
+        void onSuccess(int id);
 
         void onSuccess(MsgBean msgBean);
 

@@ -43,7 +43,7 @@ public class ConsumeFragmentPresenter implements ConsumeFragmentContract.Present
         }, view.getContext(), false);
     }
 
-    public void getConsumeChart(int type, int timeZoom) {
+    public void getConsumeChart(int categoryId, int timeZoom) {
         // page size depends on the time zoom level; unknown levels keep the default
         int pageSize = 30;
         switch (timeZoom){
@@ -58,14 +58,14 @@ public class ConsumeFragmentPresenter implements ConsumeFragmentContract.Present
                 break;
         }
 
-        // type is sent as DeviceCategoryId.
-        HttpRequest.getInstance().getAsync("v2/app/ConsumeSummary?DeviceCategoryId=" + type + "&TimeZoom=" + timeZoom + "&PageSize=" + pageSize, new HttpCallback<BaseResponse<List<ConsumeBean>>>() {
+        // categoryId is sent as DeviceCategoryId.
+        HttpRequest.getInstance().getAsync("v2/app/ConsumeSummary?DeviceCategoryId=" + categoryId + "&TimeZoom=" + timeZoom + "&PageSize=" + pageSize, new HttpCallback<BaseResponse<List<ConsumeBean>>>() {
             @Override
             public void onSuccess(BaseResponse<List<ConsumeBean>> response) {
                 if (response.isSuccess()) {
-                    // type is handed back with the data so the view can match the chart to the
-                    // category it asked for.
-                    view.getConsumeChart(type,response.getData());
+                    // categoryId is handed back with the data so the view can match the chart
+                    // to the category it asked for.
+                    view.getConsumeChart(categoryId,response.getData());
                 } else {
                     ViewUtils.showMessage(response.getMessage());
                 }

@@ -14,7 +14,6 @@ import com.module.main.bean.ConsumeBean;
 import com.module.main.contract.ConsumeInfoContract;
 import com.module.main.presenter.ConsumeInfoPresenter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,9 +55,8 @@ public class ConsumeInfoActivity extends MVPBaseActivity<ConsumeInfoPresenter> i
         // These extra keys must match the ones the sender puts in the intent. A missing "key_1"
         // gives 0, which matches no branch in initData.
         categoryId = intent.getIntExtra("key_1", 0);
-        Serializable bean = intent.getSerializableExtra("key_2");
-        List<ConsumeBean.WashroomsBean.DevicesBean> temp = (ArrayList<ConsumeBean.WashroomsBean.DevicesBean>) bean;
-        for (ConsumeBean.WashroomsBean.DevicesBean devicesBean : temp) {
+        List<ConsumeBean.WashroomsBean.DevicesBean> devices = (ArrayList<ConsumeBean.WashroomsBean.DevicesBean>) intent.getSerializableExtra("key_2");
+        for (ConsumeBean.WashroomsBean.DevicesBean devicesBean : devices) {
             // Devices with a count of 0 are dropped, so every row shown has nonzero consumption.
             // All three adapters read this same list.
             if (devicesBean.consumeCount != 0) list.add(devicesBean);
