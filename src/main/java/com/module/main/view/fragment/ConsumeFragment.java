@@ -210,7 +210,7 @@ public class ConsumeFragment extends MVPBaseFragment<ConsumeFragmentPresenter> i
                 helper.setText(R.id.item_list_consume_tv_name, item.washroomName);
                 helper.setText(R.id.item_list_consume_tv_location, item.spacePath);
                 // The cast to int drops any fractional part before the count is shown.
-                helper.setText(R.id.item_list_consume_tv_number, (int) +item.consumeCount + "");
+                helper.setText(R.id.item_list_consume_tv_number, (int) item.consumeCount + "");
                 helper.setText(R.id.item_list_consume_tv_time, item.averageHours + "");
             }
         });
