@@ -50,7 +50,7 @@ public class ConsumeFragment extends MVPBaseFragment<ConsumeFragmentPresenter> i
     private TextView consume_tv_month;
     private TextView consume_tv_unit;
     private LineChart lineChart;
-    private LineChartView LineChartView;
+    private LineChartView lineChartView;
     private String date;
 
     private TextView layout_paper_unit_1;
@@ -88,7 +88,7 @@ public class ConsumeFragment extends MVPBaseFragment<ConsumeFragmentPresenter> i
     @Override
     protected int getLayoutId() {
         //版本号不低于21时设置透明状态栏
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // setStatusBarColor needs API 21, so the transparent status bar is only applied there.
             getAct().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getAct().getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -104,9 +104,9 @@ public class ConsumeFragment extends MVPBaseFragment<ConsumeFragmentPresenter> i
         hint_ct = view.findViewById(R.id.hint_ct);
         consume_day_lrv = view.findViewById(R.id.consume_day_lrv);
         tabLayout = view.findViewById(R.id.tabLayout);
-        consume_tv_day = (TextView) initById(view, R.id.consume_tv_day);
-        consume_tv_week = (TextView) initById(view, R.id.consume_tv_week);
-        consume_tv_month = (TextView) initById(view, R.id.consume_tv_month);
+        consume_tv_day = initById(view, R.id.consume_tv_day);
+        consume_tv_week = initById(view, R.id.consume_tv_week);
+        consume_tv_month = initById(view, R.id.consume_tv_month);
         consume_tv_unit = view.findViewById(R.id.consume_tv_unit);
         lineChart = view.findViewById(R.id.mLineChart);
 
@@ -176,7 +176,7 @@ public class ConsumeFragment extends MVPBaseFragment<ConsumeFragmentPresenter> i
 
     public void initLineChart() {
 
-        LineChartView = new LineChartView(getContext(), lineChart);
+        lineChartView = new LineChartView(getContext(), lineChart);
 
         lineChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
@@ -210,7 +210,7 @@ public class ConsumeFragment extends MVPBaseFragment<ConsumeFragmentPresenter> i
                 helper.setText(R.id.item_list_consume_tv_name, item.washroomName);
                 helper.setText(R.id.item_list_consume_tv_location, item.spacePath);
                 // The cast to int drops any fractional part before the count is shown.
-                helper.setText(R.id.item_list_consume_tv_number, (int) +item.consumeCount + "");
+                helper.setText(R.id.item_list_consume_tv_number, (int) item.consumeCount + "");
                 helper.setText(R.id.item_list_consume_tv_time, item.averageHours + "");
             }
         });
@@ -322,8 +322,8 @@ public class ConsumeFragment extends MVPBaseFragment<ConsumeFragmentPresenter> i
             }
             // Clears any old highlight, whose index may not fit the new data.
             lineChart.highlightValues(null);
-            LineChartView.showLineChart(chartList, "厕纸(卷)", getUnit());
-            LineChartView.setChartFillDrawable(getResources().getDrawable(R.drawable.main_fade_blue));
+            lineChartView.showLineChart(chartList, "厕纸(卷)", getUnit());
+            lineChartView.setChartFillDrawable(getResources().getDrawable(R.drawable.main_fade_blue));
 
             if (chartList.size() > 0) {
                 date = chartList.get(chartList.size() - 1).dateString;
@@ -429,15 +429,15 @@ public class ConsumeFragment extends MVPBaseFragment<ConsumeFragmentPresenter> i
 
         switch (type) {
             case 0:
-                consume_tv_day.setTextColor(0xffffffff);
+                consume_tv_day.setTextColor(Color.WHITE);
                 consume_tv_day.setBackgroundResource(R.drawable.main_bg_green_day);
                 break;
             case 1:
-                consume_tv_week.setTextColor(0xffffffff);
+                consume_tv_week.setTextColor(Color.WHITE);
                 consume_tv_week.setBackgroundResource(R.drawable.main_bg_green_week);
                 break;
             case 2:
-                consume_tv_month.setTextColor(0xffffffff);
+                consume_tv_month.setTextColor(Color.WHITE);
                 consume_tv_month.setBackgroundResource(R.drawable.main_bg_green_month);
                 break;
         }

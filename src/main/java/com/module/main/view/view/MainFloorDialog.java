@@ -2,6 +2,7 @@ package com.module.main.view.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -59,13 +60,13 @@ public class MainFloorDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        dialog_floor_cancel = (TextView) findViewById(R.id.dialog_floor_cancel);
+        dialog_floor_cancel = findViewById(R.id.dialog_floor_cancel);
         dialog_floor_cancel.setOnClickListener(this);
-        dialog_floor_ok = (TextView) findViewById(R.id.dialog_floor_ok);
+        dialog_floor_ok = findViewById(R.id.dialog_floor_ok);
         dialog_floor_ok.setOnClickListener(this);
 
-        wheelPicker_min = (WheelPicker) findViewById(R.id.wheelPicker_min);
-        wheelPicker_max = (WheelPicker) findViewById(R.id.wheelPicker_max);
+        wheelPicker_min = findViewById(R.id.wheelPicker_min);
+        wheelPicker_max = findViewById(R.id.wheelPicker_max);
 
         // This builds -5F to -1F and then 1F to 99F, 104 labels in all. Skipping 0 puts 1F at
         // index 5.
@@ -86,8 +87,8 @@ public class MainFloorDialog extends Dialog implements View.OnClickListener {
     }
 
 
-    public int getPosition(String position) {
-        int index = list.indexOf(position);
+    public int getPosition(String label) {
+        int index = list.indexOf(label);
         if (index != -1) {
             return index;
         } else {
@@ -123,7 +124,7 @@ public class MainFloorDialog extends Dialog implements View.OnClickListener {
         wp.setCurtainColor(0xFF777777);
         wp.setAtmospheric(true);
         wp.setItemAlign(WheelPicker.ALIGN_CENTER);
-        wp.setSelectedItemTextColor(0xFF000000);
+        wp.setSelectedItemTextColor(Color.BLACK);
         wp.setItemTextColor(0xFF888888);
         wp.setTextAlignment(WheelPicker.ALIGN_RIGHT);
     }
@@ -135,14 +136,14 @@ public class MainFloorDialog extends Dialog implements View.OnClickListener {
             dismiss();
         } else if (v.getId() == R.id.dialog_floor_ok) {
             // The trailing F is dropped before parsing, so "-3F" becomes -3.
-            int min_x = Integer.parseInt(min.substring(0, min.length() - 1));
-            int max_x = Integer.parseInt(max.substring(0, max.length() - 1));
+            int minFloor = Integer.parseInt(min.substring(0, min.length() - 1));
+            int maxFloor = Integer.parseInt(max.substring(0, max.length() - 1));
             // Equal floors are accepted. The listener is called and the dialog closed only when
             // the maximum is at least the minimum.
-            if (max_x < min_x) {
+            if (maxFloor < minFloor) {
                 ViewUtils.showMessage("最高楼层不能小于最低楼层");
             } else {
-                mOnMenuListener.onMenuClick(this, min_x, max_x);
+                mOnMenuListener.onMenuClick(this, minFloor, maxFloor);
                 dismiss();
             }
         }

@@ -67,7 +67,7 @@ public class LooConfigActivity
         recyclerview_baby = findViewById(R.id.recyclerview_baby);
         recyclerview_public = findViewById(R.id.recyclerview_public);
 
-        feed_tv_ok = (TextView) initById(R.id.feed_tv_ok);
+        feed_tv_ok = initById(R.id.feed_tv_ok);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class LooConfigActivity
             public void convert(ViewHolder holder, LooConfig item, int position) {
                 holder.setText(R.id.loo_config_tv_name, item.name);
 
-                EditText editText = (EditText) holder.getView(R.id.loo_config_et_text);
+                EditText editText = holder.getView(R.id.loo_config_et_text);
                 // A count of 0 is shown as an empty field, and limitMax reads an empty field back
                 // as 0, so the two stay consistent.
                 editText.setText(item.number != 0 ? item.number + "" : "");
@@ -128,7 +128,7 @@ public class LooConfigActivity
             public void convert(ViewHolder holder, LooConfig item, int position) {
                 holder.setText(R.id.loo_config_tv_name, item.name);
 
-                EditText editText = (EditText) holder.getView(R.id.loo_config_et_text);
+                EditText editText = holder.getView(R.id.loo_config_et_text);
                 editText.setText(item.number != 0 ? item.number + "" : "");
                 editText.addTextChangedListener(new EditUtil(new EditUtil.EditListener() {
                     @Override
@@ -148,7 +148,7 @@ public class LooConfigActivity
             public void convert(ViewHolder holder, LooConfig item, int position) {
                 holder.setText(R.id.loo_config_tv_name, item.name);
 
-                EditText editText = (EditText) holder.getView(R.id.loo_config_et_text);
+                EditText editText = holder.getView(R.id.loo_config_et_text);
                 editText.setText(item.number != 0 ? item.number + "" : "");
                 editText.addTextChangedListener(new EditUtil(new EditUtil.EditListener() {
                     @Override
@@ -168,7 +168,7 @@ public class LooConfigActivity
             public void convert(ViewHolder holder, LooConfig item, int position) {
                 holder.setText(R.id.loo_config_tv_name, item.name);
 
-                EditText editText = (EditText) holder.getView(R.id.loo_config_et_text);
+                EditText editText = holder.getView(R.id.loo_config_et_text);
                 editText.setText(item.number != 0 ? item.number + "" : "");
                 editText.addTextChangedListener(new EditUtil(new EditUtil.EditListener() {
                     @Override
@@ -187,7 +187,7 @@ public class LooConfigActivity
             public void convert(ViewHolder holder, LooConfig item, int position) {
                 holder.setText(R.id.loo_config_tv_name, item.name);
 
-                EditText editText = (EditText) holder.getView(R.id.loo_config_et_text);
+                EditText editText = holder.getView(R.id.loo_config_et_text);
                 editText.setText(item.number != 0 ? item.number + "" : "");
                 editText.addTextChangedListener(new EditUtil(new EditUtil.EditListener() {
                     @Override
@@ -268,14 +268,14 @@ public class LooConfigActivity
         } else if (len < list.size()) {
             // Truncation keeps the first len entries with their settings. A len of 0 empties the
             // list.
-            List<LooBean.ShitPlacesBean> looFeedLists = new ArrayList<>();
+            List<LooBean.ShitPlacesBean> firstEntries = new ArrayList<>();
 
             for (int i = 0; i < len; i++) {
-                looFeedLists.add(list.get(i));
+                firstEntries.add(list.get(i));
             }
 
             list.clear();
-            list.addAll(looFeedLists);
+            list.addAll(firstEntries);
         }
     }
 
@@ -302,7 +302,7 @@ public class LooConfigActivity
 
             // thirdurinatePlaceNumber is summed although this screen never edits it, so a value
             // already in the bean counts toward the total.
-            boolean b = (loo.man.shitPlaces.size()
+            boolean noneConfigured = (loo.man.shitPlaces.size()
                          + loo.man.urinatePlaceNumber
                          + loo.man.washPlaceNumber
                          + loo.women.shitPlaces.size()
@@ -312,18 +312,18 @@ public class LooConfigActivity
                          + loo.third.washPlaceNumber
                          + loo.Mother.washPlaceNumber
                          + loo.PublicArea.washPlaceNumber) == 0;
-            if (b) {
+            if (noneConfigured) {
                 // When every count is 0, a message is shown and the screen stays open.
                 ViewUtils.showMessage(getString(R.string.please_configure_the_quantity));
                 return;
             }
 
-            boolean b2 = (loo.man.shitPlaces.size()
+            boolean hasCompartments = (loo.man.shitPlaces.size()
                           + loo.women.shitPlaces.size()
                           + loo.third.shitPlaces.size()) != 0;
             // Only rooms with compartments need a type per compartment. Without any, the bean goes
             // straight back.
-            if (b2) {
+            if (hasCompartments) {
                 // This is paired with removeTemp when LooConfigTypeActivity confirms.
                 ActivityUtil.getInstance().addTemp(this);
                 JumpUtil.toActivity(this, LooConfigTypeActivity.class, loo);

@@ -65,7 +65,7 @@ public class LooInfoActivity extends MVPBaseActivity<LooInfoPresenter> implement
     public String washRoomName;
     private int groupId;
     private int roomTypePosition;
-    private int devicePosition;
+    private int infoTabPosition;
     private List<RoomBean> room = new ArrayList<>();
     private List<DeviceBean> deviceList = new ArrayList<>();
     private List<CptBean> cptList = new ArrayList<>();
@@ -84,7 +84,7 @@ public class LooInfoActivity extends MVPBaseActivity<LooInfoPresenter> implement
     protected int getLayout() {
         // Drawing behind a transparent status bar needs API 21 (setStatusBarColor), so on older
         // devices the layout keeps the default status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
             changStatusIconCollor(false);
@@ -104,10 +104,10 @@ public class LooInfoActivity extends MVPBaseActivity<LooInfoPresenter> implement
     @Override
     protected void initView() {
         refreshLayout = findViewById(R.id.refreshLayout);
-        left_btn = (RelativeLayout) initById(R.id.left_btn);
+        left_btn = initById(R.id.left_btn);
         tv_title = findViewById(R.id.tv_title);
-        right_btn_scan = (RelativeLayout) initById(R.id.right_btn_scan);
-        right_btn = (RelativeLayout) initById(R.id.right_btn);
+        right_btn_scan = initById(R.id.right_btn_scan);
+        right_btn = initById(R.id.right_btn);
 
         loo_info_tv_white = findViewById(R.id.loo_info_tv_white);
         tab_layout = findViewById(R.id.tab_layout);
@@ -116,7 +116,7 @@ public class LooInfoActivity extends MVPBaseActivity<LooInfoPresenter> implement
         loo_info_lrv_cpt = findViewById(R.id.loo_info_lrv_cpt);
 
         hint_layout = findViewById(R.id.hint_layout);
-        hint_layout_tv_add = (TextView) initById(R.id.hint_layout_tv_add);
+        hint_layout_tv_add = initById(R.id.hint_layout_tv_add);
     }
 
     @Override
@@ -165,9 +165,9 @@ public class LooInfoActivity extends MVPBaseActivity<LooInfoPresenter> implement
         tab_layout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                devicePosition = tab.getPosition();
-                loo_info_lrv_device.setVisibility(devicePosition == 0 ? View.VISIBLE : View.GONE);
-                loo_info_lrv_cpt.setVisibility(devicePosition == 0 ? View.GONE : View.VISIBLE);
+                infoTabPosition = tab.getPosition();
+                loo_info_lrv_device.setVisibility(infoTabPosition == 0 ? View.VISIBLE : View.GONE);
+                loo_info_lrv_cpt.setVisibility(infoTabPosition == 0 ? View.GONE : View.VISIBLE);
                 setHint();
             }
 
@@ -248,18 +248,18 @@ public class LooInfoActivity extends MVPBaseActivity<LooInfoPresenter> implement
     /**
      * Counts only the list of the visible tab, so an empty compartment list shows the hint even
      * when devices exist. The add button appears only on the empty device tab. With spaceType 0,
-     * devicePosition stays 0.
+     * infoTabPosition stays 0.
      */
     public void setHint() {
         int size_cpt = 0;
         int size_device = 0;
-        if (devicePosition == 0) {
+        if (infoTabPosition == 0) {
             size_device = deviceList.size();
         } else {
             size_cpt = cptList.size();
         }
         hint_layout.setVisibility((size_device + size_cpt) == 0 ? View.VISIBLE : View.GONE);
-        hint_layout_tv_add.setVisibility(devicePosition == 0 && size_device == 0 ? View.VISIBLE : View.GONE);
+        hint_layout_tv_add.setVisibility(infoTabPosition == 0 && size_device == 0 ? View.VISIBLE : View.GONE);
     }
 
     public void toLoo(int groupId) {
