@@ -158,7 +158,7 @@ public abstract class QuickAdapter<T> extends RecyclerView.Adapter {
         }
 
         public ViewHolder setImage(int viewId, String image) {
-            ImageView itemImageView = (ImageView) getView(viewId);
+            ImageView itemImageView = getView(viewId);
             GlideUtil.getInstance().loadImage(mContext, image, itemImageView);
             return this;
         }

@@ -62,8 +62,8 @@ public class LocationFilter extends BaseAbsActivity {
     @Override
     protected void initView() {
         toolbar.setRightBt("确定", this);
-        iv_search = (ImageView) initById(R.id.iv_search);
-        mMapView = (MapView) findViewById(R.id.bmapView);
+        iv_search = initById(R.id.iv_search);
+        mMapView = findViewById(R.id.bmapView);
     }
 
     @Override

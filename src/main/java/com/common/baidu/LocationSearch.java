@@ -55,7 +55,7 @@ public class LocationSearch extends BaseAbsActivity implements OnGetSuggestionRe
         mEditUtil = new EditUtil(this);
         loo_search_ed_search = findViewById(R.id.loo_search_ed_search);
         loo_search_ed_search.addTextChangedListener(mEditUtil);
-        loo_search_tv_esc = (TextView) initById(R.id.loo_search_tv_esc);
+        loo_search_tv_esc = initById(R.id.loo_search_tv_esc);
         recyclerview = findViewById(R.id.recyclerview);
     }
 

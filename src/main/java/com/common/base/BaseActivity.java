@@ -60,7 +60,7 @@ public class BaseActivity extends RxAppCompatActivity {
 
         if (null == user) {
             // uid falls back to 0 when nothing is stored.
-            int uid = (int) SPUtils.get("uid", 0);
+            int uid = SPUtils.get("uid", 0);
             user = UserDaoHelper.getInstance().getDataById(uid);
         }
 

@@ -18,7 +18,7 @@ public class BaseFragment extends  Fragment {
         super.onCreate(savedInstanceState);
         // Reloads the user on every onCreate, unlike BaseActivity's shared static user; uid falls
         // back to 0.
-        int uid = (int) SPUtils.get("uid", 0);
+        int uid = SPUtils.get("uid", 0);
         user = UserDaoHelper.getInstance().getDataById(uid);
     }
 

@@ -51,10 +51,10 @@ public class CommonBottomDialog extends Dialog implements View.OnClickListener, 
     }
 
     private void initView() {
-        dialog_menu_tv_cancel = (TextView) findViewById(R.id.dialog_menu_tv_cancel);
+        dialog_menu_tv_cancel = findViewById(R.id.dialog_menu_tv_cancel);
         dialog_menu_tv_cancel.setOnClickListener(this);
 
-        common_dialog_menu_ll = (LQRRecyclerView) findViewById(R.id.common_dialog_menu_ll);
+        common_dialog_menu_ll = findViewById(R.id.common_dialog_menu_ll);
         QuickAdapter adapter = new QuickAdapter<String>(context, R.layout.common_item_dialog_menu,
                 list, this) {
             @Override

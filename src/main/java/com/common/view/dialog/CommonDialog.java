@@ -51,13 +51,13 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        titleTxt = (TextView) findViewById(R.id.title);
-        contentTxt = (TextView) findViewById(R.id.content);
-        submitTxt = (TextView) findViewById(R.id.submit);
+        titleTxt = findViewById(R.id.title);
+        contentTxt = findViewById(R.id.content);
+        submitTxt = findViewById(R.id.submit);
         submitTxt.setOnClickListener(this);
-        cancelTxt = (TextView) findViewById(R.id.cancel);
+        cancelTxt = findViewById(R.id.cancel);
         cancelTxt.setOnClickListener(this);
-        line = (TextView) findViewById(R.id.line);
+        line = findViewById(R.id.line);
         // The title view is only made visible when a non-empty title was set.
         if (!TextUtils.isEmpty(title)) {
             titleTxt.setText(title);

@@ -48,12 +48,12 @@ public class CommonLongMenuDialog extends Dialog implements View.OnClickListener
     }
 
     private void initView() {
-        titleTxt = (TextView) findViewById(R.id.title);
+        titleTxt = findViewById(R.id.title);
         if (!TextUtils.isEmpty(title)) {
             titleTxt.setText(title);
             titleTxt.setVisibility(View.VISIBLE);
         }
-        common_dialog_menu_ll = (LQRRecyclerView) findViewById(R.id.common_dialog_menu_ll);
+        common_dialog_menu_ll = findViewById(R.id.common_dialog_menu_ll);
         QuickAdapter adapter = new QuickAdapter<String>(context, R.layout.common_item_dialog_long_menu,
                 list, this) {
             @Override

@@ -52,9 +52,9 @@ public class PrivacyPolicyDialog extends Dialog implements View.OnClickListener 
     TextView dialog_privacy_policy_tv_not;
 
     private void initView() {
-        dialog_privacy_policy_tv_text = (TextView) findViewById(R.id.dialog_privacy_policy_tv_text);
-        dialog_privacy_policy_tv_ok = (TextView) findViewById(R.id.dialog_privacy_policy_tv_ok);
-        dialog_privacy_policy_tv_not = (TextView) findViewById(R.id.dialog_privacy_policy_tv_not);
+        dialog_privacy_policy_tv_text = findViewById(R.id.dialog_privacy_policy_tv_text);
+        dialog_privacy_policy_tv_ok = findViewById(R.id.dialog_privacy_policy_tv_ok);
+        dialog_privacy_policy_tv_not = findViewById(R.id.dialog_privacy_policy_tv_not);
         dialog_privacy_policy_tv_ok.setOnClickListener(this);
         dialog_privacy_policy_tv_not.setOnClickListener(this);
         init();

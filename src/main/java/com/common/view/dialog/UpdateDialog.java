@@ -59,10 +59,10 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        common_update_dialog_title = (TextView) findViewById(R.id.common_update_dialog_title);
-        common_update_dialog_str = (TextView) findViewById(R.id.common_update_dialog_str);
-        common_update_dialog_close = (TextView) findViewById(R.id.common_update_dialog_close);
-        bt = (Button) findViewById(R.id.common_update_dialog_bt);
+        common_update_dialog_title = findViewById(R.id.common_update_dialog_title);
+        common_update_dialog_str = findViewById(R.id.common_update_dialog_str);
+        common_update_dialog_close = findViewById(R.id.common_update_dialog_close);
+        bt = findViewById(R.id.common_update_dialog_bt);
         bt.setOnClickListener(this);
         common_update_dialog_close.setOnClickListener(this);
         // An empty title or text leaves the layout's own strings in place. Set them before show(),

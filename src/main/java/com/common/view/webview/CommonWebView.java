@@ -31,7 +31,7 @@ public class CommonWebView extends BaseAbsActivity {
 
     @Override
     protected void initView() {
-        common_webview = (X5WebView) findViewById(R.id.common_webview);
+        common_webview = findViewById(R.id.common_webview);
     }
 
     @Override

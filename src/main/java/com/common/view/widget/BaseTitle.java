@@ -58,13 +58,13 @@ public class BaseTitle extends Toolbar {
     private void init(Context context) {
         this.context = context;
         inflate(getContext(), R.layout.common_titlebar, this);
-        mTitle = (TextView) findViewById(R.id.tv_title);
-        toolbar = (Toolbar) findViewById(R.id.ioolbar);
+        mTitle = findViewById(R.id.tv_title);
+        toolbar = findViewById(R.id.ioolbar);
         mTitle.setText(title);
-        left_btn = (RelativeLayout) findViewById(R.id.left_btn);
-        right_btn = (RelativeLayout) findViewById(R.id.right_btn);
-        right_tv_btn = (TextView) findViewById(R.id.right_tv_btn);
-        right_iv_btn = (ImageView) findViewById(R.id.right_iv_btn);
+        left_btn = findViewById(R.id.left_btn);
+        right_btn = findViewById(R.id.right_btn);
+        right_tv_btn = findViewById(R.id.right_tv_btn);
+        right_iv_btn = findViewById(R.id.right_iv_btn);
         // 初始化返回事件
         left_btn.setOnClickListener(new OnClickListener() {
             @Override
