@@ -61,20 +61,20 @@ public class PrivacyPolicyDialog extends Dialog implements View.OnClickListener 
     }
 
     private void init() {
-        String str = getContext().getString(R.string.permissions);
-        String str2 = "隐私政策";
-        SpannableString spannableString = new SpannableString(str);
+        String text = getContext().getString(R.string.permissions);
+        String linkText = "隐私政策";
+        SpannableString spannableString = new SpannableString(text);
         // The phrase has no regex metacharacters, so it matches literally. Each occurrence gets
         // its own pair of spans, and if the phrase is absent the text shows with no link.
-        Pattern pattern2 = Pattern.compile(str2);
-        Matcher matcher2 = pattern2.matcher(spannableString);
-        while (matcher2.find()) {
-            int start = matcher2.start();
-            int end = matcher2.end();
+        Pattern pattern = Pattern.compile(linkText);
+        Matcher matcher = pattern.matcher(spannableString);
+        while (matcher.find()) {
+            int start = matcher.start();
+            int end = matcher.end();
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
-                    JumpUtil.toActivity(context, PrivacyActivity.class, Integer.valueOf(1));
+                    JumpUtil.toActivity(context, PrivacyActivity.class, 1);
                 }
             }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Context.getColor(int) needs API 23 or later.
