@@ -58,13 +58,13 @@ public class WifiUtil {
     /**
      * 通过Wifi名称查找已配置的该Wifi
      */
-    private static WifiConfiguration isConnect(WifiManager wm, String ssid) {
+    private static WifiConfiguration findConfiguredNetwork(WifiManager wm, String ssid) {
         if (null == wm) return null;
         // 已经配置了的网络列表
-        List<WifiConfiguration> conn = wm.getConfiguredNetworks();
+        List<WifiConfiguration> configuredNetworks = wm.getConfiguredNetworks();
         // Null while Wi-Fi is off.
-        if (null == conn) return null;
-        for (WifiConfiguration cur : conn) {
+        if (null == configuredNetworks) return null;
+        for (WifiConfiguration cur : configuredNetworks) {
             // Configured networks store the SSID wrapped in double quotes, so the plain name is
             // quoted before comparing.
             if (cur.SSID.equals("\"" + ssid + "\"")) {
@@ -81,7 +81,7 @@ public class WifiUtil {
         // Work runs on a new thread, and the listener is called off the main thread.
         Thread thread = new Thread(new Runnable() {
             public void run() {
-                if (Build.VERSION.SDK_INT >= 29) {//安卓10连接方式
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {//安卓10连接方式
                     LogUtils.i("安卓10");
                     WifiNetworkSpecifier specifier = new WifiNetworkSpecifier.Builder()
                             .setSsidPattern(new PatternMatcher(wifiName, PatternMatcher.PATTERN_LITERAL))
@@ -92,7 +92,7 @@ public class WifiUtil {
                             .removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                             .setNetworkSpecifier(specifier)
                             .build();
-                    ConnectivityManager cCmm = (ConnectivityManager) context.getSystemService(Service.CONNECTIVITY_SERVICE);
+                    ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Service.CONNECTIVITY_SERVICE);
                     ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
                         @Override
                         public void onAvailable(@NonNull Network network) {
@@ -105,42 +105,42 @@ public class WifiUtil {
                         public void onUnavailable() {
                             // The request stays registered while the network is kept, and is
                             // released here when there is none.
-                            cCmm.unregisterNetworkCallback(this);
+                            connectivityManager.unregisterNetworkCallback(this);
                             if (onConnectListener != null) {
                                 onConnectListener.onConnectClick(false);
                             }
                         }
                     };
-                    cCmm.requestNetwork(request, networkCallback);
+                    connectivityManager.requestNetwork(request, networkCallback);
                 } else {
                     WifiConfiguration wifiConfig = new WifiConfiguration();
                     // The legacy API expects the SSID and passphrase enclosed in double quotes.
                     wifiConfig.SSID = String.format("\"%s\"", wifiName);
                     wifiConfig.preSharedKey = String.format("\"%s\"", wifiPassword);
                     WifiManager wm = (WifiManager) context.getSystemService(Service.WIFI_SERVICE);
-                    boolean b;
-                    WifiConfiguration cur = isConnect(wm, wifiName);
+                    boolean enabled;
+                    WifiConfiguration cur = findConfiguredNetwork(wm, wifiName);
                     if (cur != null) {
                         // An existing configuration is reused so no duplicate entry is added. True
                         // disables other networks while connecting.
-                        b = wm.enableNetwork(cur.networkId, true);
-                        LogUtils.i("1+" + b);
+                        enabled = wm.enableNetwork(cur.networkId, true);
+                        LogUtils.i("1+" + enabled);
                     } else {
                         int netId = wm.addNetwork(wifiConfig);
                         // The current link is dropped before enabling the new network; reconnect
                         // then starts the association.
                         wm.disconnect();
-                        b = wm.enableNetwork(netId, true);
+                        enabled = wm.enableNetwork(netId, true);
                         wm.reconnect();
-                        LogUtils.i("2+" + b);
+                        LogUtils.i("2+" + enabled);
                     }
                     try {
-                        // b only reports whether enableNetwork was accepted, not that the link is
+                        // enabled only reports whether enableNetwork was accepted, not that the link is
                         // up. After a one-second wait it is passed on as is. If the thread is
                         // interrupted, the listener is not called.
                         Thread.sleep(1000);
                         if (onConnectListener != null) {
-                            onConnectListener.onConnectClick(b);
+                            onConnectListener.onConnectClick(enabled);
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
