@@ -154,7 +154,7 @@ public class WifiUtil {
     /**
      * 判断频率是否在2.4G频段
      */
-    public static boolean setFrequency(int frequency) {
+    public static boolean isIn24GHzBand(int frequency) {
         // The 2.4 GHz band is given in MHz. For example, channel 1 at 2412 returns true and 5180
         // returns false.
         return frequency >= 2401 && frequency <= 2499;

@@ -143,7 +143,7 @@ public class WifiSetActivity extends MVPBaseActivity<WifiSetPresenter> implement
             LogUtils.i("BSSID-" + SSID);
             // INVISIBLE rather than GONE keeps the hint's space, so the layout does not shift when
             // the frequency check changes.
-            wifi_set_tv_hint.setVisibility(WifiUtil.setFrequency(wifiInfo.getFrequency()) ? View.INVISIBLE : View.VISIBLE);
+            wifi_set_tv_hint.setVisibility(WifiUtil.isIn24GHzBand(wifiInfo.getFrequency()) ? View.INVISIBLE : View.VISIBLE);
         }
     }
 
