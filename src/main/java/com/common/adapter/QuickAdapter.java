@@ -25,13 +25,13 @@ public abstract class QuickAdapter<T> extends RecyclerView.Adapter {
     protected final int mItemLayoutId;
     protected Context mContext;
     protected LayoutInflater mInflater;
-    protected List<T> mDate;
+    protected List<T> mData;
     protected ItemClickListeners<T> itemClickListener;
 
     public QuickAdapter(Context context, int layoutId, List<T> datas, ItemClickListeners<T> listener) {
         this.mContext = context;
         this.mInflater = LayoutInflater.from(context);
-        this.mDate = datas;
+        this.mData = datas;
         this.mItemLayoutId = layoutId;
         this.itemClickListener = listener;
         setHasStableIds(true);
@@ -41,19 +41,18 @@ public abstract class QuickAdapter<T> extends RecyclerView.Adapter {
      * Only swaps the reference; nothing is notified here, so the caller must refresh the list.
      */
     public void setList(List<T> datas) {
-        mDate = datas;
+        mData = datas;
     }
 
     @Override
     public int getItemCount() {
-        // mDate must not be null.
-        return mDate.size();
+        // mData must not be null.
+        return mData.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
-        ViewHolder viewHolder = new ViewHolder(mInflater.inflate(mItemLayoutId,arg0,false));
-        return viewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(mInflater.inflate(mItemLayoutId,parent,false));
     }
 
     @Override
@@ -63,7 +62,7 @@ public abstract class QuickAdapter<T> extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        convert((ViewHolder) holder, mDate.get(position), position);
+        convert((ViewHolder) holder, mData.get(position), position);
         // The position is stored as the tag so that onClick can find the item; the tag is replaced
         // on every bind.
         holder.itemView.setTag(position);
@@ -168,7 +167,7 @@ public abstract class QuickAdapter<T> extends RecyclerView.Adapter {
             if (itemClickListener != null) {
                 // Reads the position stored during the last bind.
                 int position = (int) v.getTag();
-                itemClickListener.onItemClick(v, mDate.get(position), position);
+                itemClickListener.onItemClick(v, mData.get(position), position);
             }
         }
     }
