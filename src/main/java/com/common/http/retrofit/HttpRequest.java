@@ -51,7 +51,7 @@ public class HttpRequest {
     public void getAsync(final String url, final HttpCallback callback,
                          Context context, boolean dialog) {
         LogUtils.i(TAG, "url:" + url);
-        Observable(context, url, HttpModel.getAsync(url), callback, dialog);
+        subscribe(context, url, HttpModel.getAsync(url), callback, dialog);
     }
 
     /**
@@ -67,7 +67,7 @@ public class HttpRequest {
                           Context context, boolean dialog) {
         LogUtils.i(TAG, "url:" + url);
         LogUtils.i(TAG, "paras:" + json);
-        Observable(context, url, HttpModel.postAsync(url, json), callback, dialog);
+        subscribe(context, url, HttpModel.postAsync(url, json), callback, dialog);
     }
 
     /**
@@ -81,7 +81,7 @@ public class HttpRequest {
     public void putAsync(final String url, final HttpCallback callback,
                          Context context, boolean dialog) {
         LogUtils.i(TAG, "url:" + url);
-        Observable(context, url, HttpModel.putAsync(url), callback, dialog);
+        subscribe(context, url, HttpModel.putAsync(url), callback, dialog);
     }
 
     /**
@@ -95,7 +95,7 @@ public class HttpRequest {
     public void delAsync(final String url, final HttpCallback callback,
                          Context context, boolean dialog) {
         LogUtils.i(TAG, "url:" + url);
-        Observable(context, url, HttpModel.delAsync(url), callback, dialog);
+        subscribe(context, url, HttpModel.delAsync(url), callback, dialog);
     }
 
     /**
@@ -111,7 +111,7 @@ public class HttpRequest {
     public void postPartAsync(final String url, Map<String, RequestBody> maps, String partName, File file, final HttpCallback callback,
                               Context context, boolean dialog) {
         LogUtils.i(TAG, "url:" + url);
-        Observable(context, url, HttpModel.postPartAsync(url, maps, partName, file), callback, dialog);
+        subscribe(context, url, HttpModel.postPartAsync(url, maps, partName, file), callback, dialog);
     }
 
     /**
@@ -119,14 +119,14 @@ public class HttpRequest {
      *
      * @param context  上下文
      * @param url      链接
-     * @param ob       事件
+     * @param observable 事件
      * @param callback 回调
      * @param dialog   弹出框
      */
-    public void Observable(final Context context, final String url, Observable<ResponseBody> ob, final HttpCallback callback, boolean dialog) {
+    public void subscribe(final Context context, final String url, Observable<ResponseBody> observable, final HttpCallback callback, boolean dialog) {
         // The observer shows the waiting dialog as soon as it is created, when dialog is true. It
         // hides the dialog after the first result or error.
-        ob.compose(RxHelper.observableIO2Main(context))
+        observable.compose(RxHelper.observableIO2Main(context))
                 .subscribe(new BaseObserver<ResponseBody>(context, dialog) {
                     @Override
                     public void onSuccess(ResponseBody body) {
