@@ -102,8 +102,7 @@ public class LocationSearch extends BaseAbsActivity implements OnGetSuggestionRe
     public void showInput(EditText editText) {
         editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-        imm.showSoftInput(editText, 1);/*editText为接收输入法的组件*/
+        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);/*editText为接收输入法的组件*/
     }
 
     @Override

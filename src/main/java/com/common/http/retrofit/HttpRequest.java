@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
+import com.common.base.BaseActivity;
 import com.common.http.base.BaseObserver;
 import com.common.http.base.CheckResponse;
 import com.common.http.base.RxHelper;
@@ -141,7 +142,7 @@ public class HttpRequest {
                             // Result code 1006 sends the FORCE_OFFLINE broadcast and never calls
                             // callback.onSuccess.
                             if(check.getResultCode() == 1006){
-                                Intent intent = new Intent("com.example.broadcastbestpratice.FORCE_OFFLINE");
+                                Intent intent = new Intent(BaseActivity.action);
                                 context.sendBroadcast(intent);
                                 return;
                             }
