@@ -12,7 +12,6 @@ import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 
-// Written by hand in the form greenDAO generates (no generator runs in this build).
 /**
  * Master of DAO (schema version 1): knows all DAOs.
  */

@@ -9,7 +9,6 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-// Written by hand in the form greenDAO generates (no generator runs in this build).
 /** 
  * DAO for table "USER".
 */
