@@ -169,8 +169,8 @@ public class LocationFilter extends BaseAbsActivity {
         if (ll == null) {
             return false;
         }
-        MarkerOptions ooA = new MarkerOptions().position(ll).icon(mBitmapDescWaterDrop).scaleX(1.5f).scaleY(1.5f);
-        mBaiduMap.addOverlay(ooA);
+        MarkerOptions markerOptions = new MarkerOptions().position(ll).icon(mBitmapDescWaterDrop).scaleX(1.5f).scaleY(1.5f);
+        mBaiduMap.addOverlay(markerOptions);
         return true;
     }
 
@@ -185,22 +185,21 @@ public class LocationFilter extends BaseAbsActivity {
         if (mMapView == null) {
             return;
         }
-        LatLng mLatLng = suggestionInfo.getPt();
-        MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newLatLng(mLatLng);
-        mBaiduMap.setMapStatus(mMapStatusUpdate);
-        showSuggestMarker(mLatLng);
+        LatLng latLng = suggestionInfo.getPt();
+        mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(latLng));
+        showSuggestMarker(latLng);
     }
 
     /***
      * 在地图上添加定位点
      */
-    private void addOneLocMarker(LatLng mLocation) {
+    private void addOneLocMarker(LatLng location) {
         // At most one device marker exists; the previous one is removed first.
         if (mOneLocMarker != null) {
             mOneLocMarker.remove();
         }
         MarkerOptions options = new MarkerOptions();
-        options.position(mLocation);
+        options.position(location);
         options.icon(mBitmapBlue);
         // The handle is kept so the next fix can remove this marker.
         mOneLocMarker = (Marker) mBaiduMap.addOverlay(options);

@@ -89,10 +89,10 @@ public class LocationSearch extends BaseAbsActivity implements OnGetSuggestionRe
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Intent i = new Intent();
+        Intent intent = new Intent();
         // The key must match the "key_1" read in LocationFilter.onActivityResult.
-        i.putExtra("key_1", list.get(position));
-        setResult(Activity.RESULT_OK, i);
+        intent.putExtra("key_1", list.get(position));
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 
