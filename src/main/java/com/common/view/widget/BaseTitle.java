@@ -121,10 +121,10 @@ public class BaseTitle extends Toolbar {
         right_btn.setOnClickListener(listener);
     }
 
-    public void setRightBt(String resId, View.OnClickListener listener) {
+    public void setRightBt(String text, View.OnClickListener listener) {
         right_tv_btn.setVisibility(VISIBLE);
         // The string is shown as the button text.
-        right_tv_btn.setText(resId);
+        right_tv_btn.setText(text);
         right_btn.setOnClickListener(listener);
     }
 }
