@@ -14,7 +14,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -135,11 +134,11 @@ public class BaseActivity extends RxAppCompatActivity {
     }
 
     /**
-     * c must be an Activity, or the cast throws.
+     * context must be an Activity, or the cast throws.
      */
-    private boolean isValidContext(Context c) {
-        Activity a = (Activity) c;
-        return !a.isFinishing();
+    private boolean isValidContext(Context context) {
+        Activity activity = (Activity) context;
+        return !activity.isFinishing();
     }
 
     public void showDialog() {
@@ -225,8 +224,7 @@ public class BaseActivity extends RxAppCompatActivity {
         // Assumes the returned list has at least one task; since Lollipop it only lists the
         // caller's own tasks.
         ActivityManager.RunningTaskInfo runningTaskInfo = manager.getRunningTasks(1).get(0);
-        String activityName = runningTaskInfo.topActivity.getClassName();
-        return activityName;
+        return runningTaskInfo.topActivity.getClassName();
     }
 
     class ForceOfflineReceiver extends BroadcastReceiver {
@@ -256,8 +254,7 @@ public class BaseActivity extends RxAppCompatActivity {
             AlertDialog alertDialog = builder.create();
             alertDialog.show();
 
-            Button mPositiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-            mPositiveButton.setTextColor(Color.BLACK);
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.BLACK);
         }
     }
 
