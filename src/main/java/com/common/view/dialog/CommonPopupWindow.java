@@ -22,7 +22,7 @@ public class CommonPopupWindow extends PopupWindow implements QuickAdapter.ItemC
     private List<String> list;
     private OnPopupListener listener;
     private View mView;
-    private int w, dp;
+    private int screenWidth, oneDp;
     private int index;
     private LQRRecyclerView recyclerView;
 
@@ -43,8 +43,8 @@ public class CommonPopupWindow extends PopupWindow implements QuickAdapter.ItemC
         mView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.common_popupwindow, null);
         setOutsideTouchable(false);
-        w = context.getWindowManager().getDefaultDisplay().getWidth() ;
-        dp = (int) context.getResources().getDimension(R.dimen.margin_1dp);
+        screenWidth = context.getWindowManager().getDefaultDisplay().getWidth() ;
+        oneDp = (int) context.getResources().getDimension(R.dimen.margin_1dp);
 
         setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
