@@ -13,7 +13,7 @@ public class SortUtil {
      * Sorts the list in place by the string form of the named field. A value of exactly "desc"
      * gives descending order; null or anything else gives ascending.
      */
-    public static void sort(List list, final String fieldName, final String sort) {
+    public static void sort(List list, final String fieldName, final String order) {
         Collections.sort(list, new Comparator() {
             public int compare(Object o1, Object o2) {
                 int result=0;
@@ -26,7 +26,7 @@ public class SortUtil {
                     Field f2 = o2.getClass().getDeclaredField(fieldName);
                     f2.setAccessible(true);
                     String two = f2.get(o2).toString();
-                    if(sort != null && "desc".equals(sort)){
+                    if(order != null && "desc".equals(order)){
                         //倒序
                         result = two.compareTo(one);
                     }else{
