@@ -71,8 +71,8 @@ public class HttpModel {
                                                    String partName, File file) {
         // The whole file becomes one form-data part named partName, with the file's own name as
         // its filename. The entries in maps are sent as further parts of the same request.
-        RequestBody description = RequestBody.create(FILE, file);
-        MultipartBody.Part part = MultipartBody.Part.createFormData(partName, file.getName(), description);
+        RequestBody fileBody = RequestBody.create(FILE, file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData(partName, file.getName(), fileBody);
         return RetrofitManager.buildService().postAsync(url, maps, part);
     }
 }
