@@ -24,9 +24,9 @@ public abstract class BaseObserver<T> implements Observer<T> {
 
     private Context mContext;
 
-    public BaseObserver(Context context, boolean tag) {
+    public BaseObserver(Context context, boolean dialog) {
         mContext = context;
-        showDialog(tag);
+        showDialog(dialog);
     }
 
     private static final String TAG = "HTTP";
@@ -82,8 +82,8 @@ public abstract class BaseObserver<T> implements Observer<T> {
     public abstract void onFailure(Throwable e, String msg);
 
 
-    public void showDialog(boolean tag) {
-        if (null == mContext || !tag) {
+    public void showDialog(boolean dialog) {
+        if (null == mContext || !dialog) {
             return;
         }
         mDialog = new WaitingDialog(mContext, mContext.getString(R.string.loading));
