@@ -26,7 +26,7 @@ public class RetrofitManager {
 
     public static final MediaType FILE = MediaType.parse("multipart/form-data");
 
-    public static Retrofit getApiUrl() {
+    public static Retrofit getRetrofitInstance() {
         // This locks the same class monitor as the static synchronized buildService, so Retrofit
         // and HttpService are each built once.
         synchronized (RetrofitManager.class) {
@@ -72,7 +72,7 @@ public class RetrofitManager {
     public static synchronized HttpService buildService() {
 
         if (null == mService) {
-            mService = getApiUrl().create(HttpService.class);
+            mService = getRetrofitInstance().create(HttpService.class);
         }
 
         return mService;
