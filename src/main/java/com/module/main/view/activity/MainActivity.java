@@ -113,7 +113,7 @@ public class MainActivity extends MVPBaseActivity<MainActPresenter> implements M
         // either side stay attached.
         adapter = new MainFragmentAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, list);
         viewPager.setAdapter(adapter);
-        viewPager.setScanScroll(false);
+        viewPager.setCanScroll(false);
         viewPager.setOffscreenPageLimit(2);
         viewPager.setCurrentItem(!TextUtils.isEmpty(action) ? 1 : 0);
         viewPager.setListener(bottomNavigationBar);
