@@ -91,10 +91,10 @@ public class GlideUtil {
     /**
      * 图片预览
      */
-    public void review(List<String> picList, int num, RecyclerView recyclerView, AppCompatActivity context) {
+    public void review(List<String> picList, int currentPage, RecyclerView recyclerView, AppCompatActivity context) {
         PhotoViewer.INSTANCE
                 .setData(new ArrayList<>(picList))
-                .setCurrentPage(num)
+                .setCurrentPage(currentPage)
                 .setImgContainer(recyclerView)
                 .setShowImageViewInterface((imageView, url) -> GlideUtil.getInstance().loadImage(BaseApplication.getApp(), url, imageView))
                 .start(context);
