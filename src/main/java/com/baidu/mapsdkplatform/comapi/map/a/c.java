@@ -189,9 +189,8 @@ public class c {
         if (a == null || overlay == null) {
             return;
         }
-        final boolean isAnimate = overlay.isAnimate();
         // Animation settings are applied before the polyline is added.
-        a.a(isAnimate, overlay.getAnimationTime(),
+        a.a(overlay.isAnimate(), overlay.getAnimationTime(),
                 overlay.getAnimationDuration(), overlay.getAnimationType());
 
         af polyline = new af(new ao()
@@ -216,9 +215,8 @@ public class c {
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         List<GeoPoint> pts = new ArrayList<GeoPoint>();
-        List<LatLng> lls = overlay.getPoints();
         // Points are converted in list order; an empty list yields an empty list, not null.
-        for (LatLng latLng : lls) {
+        for (LatLng latLng : overlay.getPoints()) {
             pts.add(CoordUtil.ll2mc(latLng));
             builder.include(latLng);
         }
