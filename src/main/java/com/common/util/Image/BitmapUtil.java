@@ -19,32 +19,32 @@ public class BitmapUtil {
     /**
      * 消息类型转换图片
      */
-    public static int getMsgImg(int pic) {
+    public static int getMsgImg(int type) {
         // Maps a message type code to its icon. Codes 3 and 4 share the paper icon. Unknown codes
         // fall back to the battery icon, the same as code 1.
-        if (pic == 1) {
+        if (type == 1) {
             return R.mipmap.msg_ic_battery;
-        } else if (pic == 2) {
+        } else if (type == 2) {
             return R.mipmap.msg_ic_liquid;
-        } else if (pic == 3) {
+        } else if (type == 3) {
             return R.mipmap.msg_ic_paper;
-        } else if (pic == 4) {
+        } else if (type == 4) {
             return R.mipmap.msg_ic_paper;
-        } else if (pic == 5) {
+        } else if (type == 5) {
             return R.mipmap.msg_ic_temperature;
-        } else if (pic == 6) {
+        } else if (type == 6) {
             return R.mipmap.msg_ic_humidity;
-        } else if (pic == 7) {
+        } else if (type == 7) {
             return R.mipmap.msg_ic_fdy;
-        } else if (pic == 8) {
+        } else if (type == 8) {
             return R.mipmap.msg_ic_co2;
-        } else if (pic == 9) {
+        } else if (type == 9) {
             return R.mipmap.msg_ic_pm2;
-        } else if (pic == 10) {
+        } else if (type == 10) {
             return R.mipmap.msg_ic_h2s;
-        } else if (pic == 11) {
+        } else if (type == 11) {
             return R.mipmap.msg_ic_nh3;
-        } else if (pic == 12) {
+        } else if (type == 12) {
             return R.mipmap.msg_ic_help;
         } else {
             return R.mipmap.msg_ic_battery;
