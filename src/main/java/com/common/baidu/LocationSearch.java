@@ -55,7 +55,7 @@ public class LocationSearch extends BaseAbsActivity implements OnGetSuggestionRe
         mEditUtil = new EditUtil(this);
         loo_search_ed_search = findViewById(R.id.loo_search_ed_search);
         loo_search_ed_search.addTextChangedListener(mEditUtil);
-        loo_search_tv_esc = (TextView) initById(R.id.loo_search_tv_esc);
+        loo_search_tv_esc = initById(R.id.loo_search_tv_esc);
         recyclerview = findViewById(R.id.recyclerview);
     }
 
@@ -89,10 +89,10 @@ public class LocationSearch extends BaseAbsActivity implements OnGetSuggestionRe
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Intent i = new Intent();
+        Intent intent = new Intent();
         // The key must match the "key_1" read in LocationFilter.onActivityResult.
-        i.putExtra("key_1", list.get(position));
-        setResult(Activity.RESULT_OK, i);
+        intent.putExtra("key_1", list.get(position));
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 
@@ -102,8 +102,7 @@ public class LocationSearch extends BaseAbsActivity implements OnGetSuggestionRe
     public void showInput(EditText editText) {
         editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-        imm.showSoftInput(editText, 1);/*editText为接收输入法的组件*/
+        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);/*editText为接收输入法的组件*/
     }
 
     @Override
