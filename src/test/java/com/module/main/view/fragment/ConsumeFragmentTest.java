@@ -120,12 +120,17 @@ public class ConsumeFragmentTest {
         View view = Api.page(main, ConsumeFragment.class).getView();
         LineChart lineChart = view.findViewById(R.id.mLineChart);
         RecyclerView paper = view.findViewById(R.id.recyclerview_paper);
-        assertTrue(Host.await(() -> lineChart.getData() != null && paper.getChildCount() > 0));
+        TabLayout tabs = view.findViewById(R.id.tabLayout);
+        // today's answer (the tabs) and the chart's come back in either order
+        assertTrue(Host.await(() -> lineChart.getData() != null && paper.getChildCount() > 0 && tabs.getTabCount() > 1));
         List<String> before = shown(paper);
         Runnable undo = Host.answer("v2/app/consumesummary", p -> new JSONArray());
-        Host.click(((TabLayout) view.findViewById(R.id.tabLayout)).getTabAt(1).view);
-        Host.settle();
-        undo.run();
+        try {
+            Host.click(tabs.getTabAt(1).view);
+            Host.settle();
+        } finally {
+            undo.run();
+        }
         float dp = lineChart.getResources().getDisplayMetrics().density;
         tap(lineChart, (lineChart.getPaddingLeft() + 32 * dp + lineChart.getWidth() - lineChart.getPaddingRight() - 12 * dp) / 2);
         assertEquals(before, shown(paper));
