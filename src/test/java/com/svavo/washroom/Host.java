@@ -284,6 +284,8 @@ public final class Host {
 
     /** The page numbers that two pulls for more on the layout ask the path for, when the server fails the first. */
     public static List<Object> pagesAskedAfterAFailure(View layout, String path) {
+        // a first page still on its way would take the failure meant for the pull
+        settle();
         List<Object> asked = new CopyOnWriteArrayList<>();
         Runnable undo = answer(path, p -> {
             asked.add(p.get("pageIndex"));
